@@ -1,0 +1,55 @@
+package app.media.list;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.drasavik.whatsappstatussaver.videoplayer.VideoPlayer.VideoPlayerActivity;
+
+import app.core.file.util.FileHelper;
+
+/**
+ * Tap handler for a recent-video item. If FileHelper.isFileValid accepts the path, it opens the
+ * player; otherwise it drops the item from recents.
+ */
+public class GridVideoItemClickListener implements View.OnClickListener {
+    public final VideoGridAdapter adapter;
+    public final int position;
+    public final String path;
+
+    public GridVideoItemClickListener(VideoGridAdapter adapter, String path, int position) {
+        this.adapter = adapter;
+        this.path = path;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int i = this.adapter.sortIndex;
+        VideoGridAdapter videoListAdapter = this.adapter;
+        if (i == videoListAdapter.sortCount) {
+            videoListAdapter.sortIndex = 0;
+        } else {
+            videoListAdapter.sortIndex++;
+        }
+        if (FileHelper.isFileValid(this.path)) {
+            Intent intent = new Intent(this.adapter.context, VideoPlayerActivity.class);
+            // The player gets the whole path list plus the tapped index, so it can step to
+            // neighbouring videos.
+            intent.putExtra("VIDEO_URLs", this.adapter.paths);
+            intent.putExtra("VIDEO_POS", position);
+            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It lets the adapter's context start the
+            // activity even when that context is not an Activity.
+            intent.setFlags(268435456);
+            this.adapter.context.startActivity(intent);
+            return;
+        }
+        VideoGridAdapter currentAdapter = this.adapter;
+        // The database entry is fetched at position before the list removal shifts later items.
+        currentAdapter.database.removeRecentVideo(currentAdapter.videos.get(position));
+        VideoGridAdapter listAdapter = this.adapter;
+        listAdapter.videos.remove(position);
+        ToastUtils.a("Corrupted file was removed from list!");
+        this.adapter.notifyDataSetChanged();
+    }
+}

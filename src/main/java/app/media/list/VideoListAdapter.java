@@ -1,0 +1,109 @@
+package app.media.list;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.hstudios.tapshooter.R;
+
+import app.core.file.util.FileHelper;
+import app.db.PlayerDatabase;
+import app.media.video.list.db.model.FavouriteEntry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter over favourite entries, one tab_child row per entry, with a single view type. paths
+ * holds each entry's path at the same index, for handing to the player.
+ */
+public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public PlayerDatabase database;
+    public Context context;
+    public String fileName;
+    /**
+     * Only the row listeners change sortIndex. They cycle it between 0 and sortCount.
+     */
+    public int sortIndex = 0;
+    public int sortCount = 1;
+    public List<FavouriteEntry> videos = new ArrayList();
+    public ArrayList<String> paths = new ArrayList<>();
+
+    /**
+     * The given list is stored as is, not copied. paths is filled once from it here.
+     */
+    public VideoListAdapter(List<FavouriteEntry> favouriteEntries, Context context) {
+        videos = favouriteEntries;
+        this.context = context;
+        database = new PlayerDatabase(context);
+        for (int i = 0; i < videos.size(); i++) {
+            paths.add(videos.get(i).path);
+        }
+    }
+
+    @Override
+    @SuppressLint("LongLogTag")
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int i) {
+        final VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
+
+        if (this.fileName == null) {
+            this.fileName = "video" + System.currentTimeMillis();
+        }
+
+        // Longer names are cut to 15 characters plus "...". "video" with a 13-digit timestamp is
+        // 18 characters, so it becomes its first 15 and "...".
+        if (this.fileName.length() > 15) {
+            fileName = this.fileName.substring(0, 15) + "...";
+        }
+
+        String str = this.videos.get(i).path;
+        // The title shown is the file name taken from the entry's path.
+        videoViewHolder.title.setText(FileHelper.getFileName(str));
+
+        Glide.with(context)
+                .load(str)
+                .into(videoViewHolder.thumbnail);
+
+        // Both listeners capture the bound index i. They are created anew on every bind, and
+        // notifyDataSetChanged rebinds all rows, so the captured indices are refreshed.
+        videoViewHolder.optionsButton.setOnClickListener(new VideoOptionsListener(this, videoViewHolder, i));
+
+        videoViewHolder.itemView.setOnClickListener(new VideoItemClickListener(this, str, i));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Every row uses the same tab_child layout.
+        return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tab_child, viewGroup, false));
+    }
+
+    @Override
+    public int getItemCount() {
+        return 0 + this.videos.size();
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        return 0;
+    }
+
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+        public ImageView optionsButton;
+        public TextView title;
+
+        public VideoViewHolder(View view) {
+            super(view);
+            thumbnail = (ImageView) view.findViewById(R.id.VideoThumbnailNew);
+            optionsButton = (ImageView) view.findViewById(R.id.VideoOptions);
+            title = (TextView) view.findViewById(R.id.VideoTitleNew);
+        }
+    }
+}

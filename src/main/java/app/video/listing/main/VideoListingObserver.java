@@ -1,0 +1,7 @@
+package app.video.listing.main;
+
+/**
+ * Has no methods. The presenter casts it to VideoListingActivity.SearchObserver for search.
+ */
+public interface VideoListingObserver {
+}

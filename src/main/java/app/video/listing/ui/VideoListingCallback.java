@@ -1,0 +1,11 @@
+package app.video.listing.ui;
+
+import java.util.ArrayList;
+
+/**
+ * Receives the chosen path, or a list of paths, plus a position.
+ */
+public interface VideoListingCallback {
+    void onVideoSelected(String videoPath, int position);
+    void onVideosSelected(ArrayList<String> videoPaths, int position);
+}

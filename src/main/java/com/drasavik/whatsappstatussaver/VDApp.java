@@ -1,0 +1,88 @@
+package com.drasavik.whatsappstatussaver;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.hstudios.tapshooter.R;
+import com.drasavik.whatsappstatussaver.download_feature.DownloadManager;
+
+import d.g.b.a.a.y.b_2;
+
+import f.a.a.a.f_2;
+
+import g.l.a_2;
+import g.l.c_2;
+
+import io.github.inflationx.calligraphy3.CalligraphyConfig;
+import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+public class VDApp extends Application {
+    public Intent downloadIntent;
+    public static VDApp instance;
+    public MainActivity.Callback mainCallback;
+
+    /**
+     * Returns true once at least 300 s have passed since the millisecond timestamp stored under
+     * key. A missing key reads as 0, so the first check is true. For example, stored 1,000,000
+     * with now 1,299,999 gives 299.999 s, so false. A future timestamp stays false. Requires
+     * instance to be set.
+     */
+    public static boolean isAdCooldownElapsed(String key) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(VDApp.instance);
+        long lastTimestamp = prefs.getLong(key, 0);
+        long currentTimestamp = Calendar.getInstance().getTimeInMillis();
+
+        return ((currentTimestamp - lastTimestamp) / 1000.0) >= 300.0;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set first so isAdCooldownElapsed can read preferences through it.
+        instance = this;
+
+        downloadIntent = new Intent(getApplicationContext(), DownloadManager.class);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        // The default theme 0 is written only when the key is absent, so a saved choice is kept.
+        if(!prefs.contains("theme")){
+            prefs.edit().putInt("theme",0).apply();
+        }
+
+        // Install the default font through an interceptor.
+        ArrayList interceptorList = new ArrayList<>();
+        CalligraphyConfig config = new CalligraphyConfig.Builder()
+                .setDefaultFontPath("font/google_sans_regular.ttf")
+                .setFontAttrId(R.attr.fontPath)
+                .build();
+        interceptorList.add(new CalligraphyInterceptor(config));
+        List interceptors;
+        int size = interceptorList.size();
+        // Chooses the list form by size. With the single interceptor added above, this is a
+        // singleton list.
+        if (size != 0) {
+            if (size != 1) {
+                interceptors = a_2.a(interceptorList);
+            } else {
+                interceptors = Collections.singletonList(interceptorList.get(0));
+            }
+        } else {
+            interceptors = c_2.e;
+        }
+        f_2.f_4 = new f_2(interceptors, true, true, false, null);
+
+        b.y.a_2.a(this, new d.g.b.a.a.y.c_2() {
+            @Override
+            public void a(b_2 status) {
+
+            }
+        });
+
+    }
+}

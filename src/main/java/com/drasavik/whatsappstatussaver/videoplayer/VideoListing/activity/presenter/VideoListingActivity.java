@@ -1,0 +1,457 @@
+package com.drasavik.whatsappstatussaver.videoplayer.VideoListing.activity.presenter;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaScannerConnection;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.SearchView;
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.k.j_2;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.hstudios.tapshooter.R;
+import com.drasavik.whatsappstatussaver.videoplayer.Favourite_Activity;
+import com.drasavik.whatsappstatussaver.videoplayer.Recent_Activity;
+import com.drasavik.whatsappstatussaver.videoplayer.VideoPlayer.VideoPlayerActivity;
+
+import app.db.PlayerDatabase;
+import app.video.listing.ui.VideoListingBanner;
+import app.video.listing.ui.VideoListingCallback;
+import app.video.listing.loader.VideoLoader;
+import app.video.listing.loader.VideosLoadedListener;
+import app.video.listing.loader.model.VideoListModel;
+import app.video.listing.main.VideoListingObserver;
+import app.video.listing.main.VideoListingPresenter;
+import app.videolist.actions.DismissClickListener;
+import app.videolist.actions.RenameVideoListener;
+import app.videolist.actions.ShareVideoListener;
+import app.player.core.feature.video.pages.folders.fragment.VideoGridFragment;
+import app.player.core.feature.video.pages.list.ui.VideoListAdapter;
+import app.player.core.feature.video.pages.tabs.ui.VideoTabAdapter;
+import app.player.core.util.AdConfig;
+import app.player.core.util.FormatUtils;
+
+import d.g.b.a.a.f_2;
+import d.g.b.a.a.g_2;
+import d.g.b.a.a.i_2;
+import d.g.b.a.a.k_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Shows the device's videos as a flat list and as per-folder tabs. It reloads them when the sort
+ * order changes and narrows them by the search query.
+ */
+public class VideoListingActivity extends j_2 implements VideosLoadedListener, VideoListingCallback {
+
+    public VideoListModel videoData;
+    public VideoLoader videoLoader;
+    public int sortType;
+    public VideoListAdapter listAdapter;
+    public VideoTabAdapter tabAdapter;
+    public VideoGridFragment gridFragment;
+    public ViewPager viewPager;
+    public VideoListingPresenter searchPresenter;
+    public boolean isFiltering;
+    public String searchQuery;
+
+    @Override
+    public void onVideosLoaded(VideoListModel data) {
+        // A reload can arrive while a search is active. The last query is then applied again so
+        // the new data stays filtered.
+        this.videoData = data;
+
+        if (isFiltering) {
+            this.videoData.titles = FormatUtils.filterTitles(searchQuery, this.videoData.paths);
+            this.videoData.folderPaths = FormatUtils.filterFolders(searchQuery, this.videoData.videosByFolder);
+        } else {
+
+            // The null checks only skip clear(), so titles and folderPaths must already exist when
+            // no filter is active.
+            if (videoData.titles != null)
+                videoData.titles.clear();
+            this.videoData.titles.addAll(this.videoData.paths);
+
+            if (videoData.folderPaths != null)
+                videoData.folderPaths.clear();
+            this.videoData.folderPaths.putAll(this.videoData.videosByFolder);
+        }
+
+        // selected is derived from folderPaths after filtering, so it follows the current query.
+        this.videoData.selected = FormatUtils.folderNames(this.videoData.folderPaths);
+
+        if (tabAdapter != null && this.videoData != null) {
+            tabAdapter.updateData(this.videoData);
+        }
+        if (listAdapter != null && this.videoData != null) {
+            listAdapter.updateData(this.videoData);
+        }
+
+        refreshVideoList();
+    }
+
+    /**
+     * Saves the sort type so the next launch reuses it. It then restarts loader 0 so the videos
+     * are queried again in the new order. videoLoader exists only after the storage-permission
+     * callback in onCreate.
+     */
+    public final void applySortType(int sortType) {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+        editor.putInt("sort_type", sortType);
+        editor.apply();
+
+        videoLoader.sortType = sortType;
+        videoLoader.activity.getLoaderManager().restartLoader(0, null, videoLoader);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        searchPresenter = new VideoListingPresenter(VideoListingActivity.this, null);
+        View content = searchPresenter.rootView;
+        setContentView(content);
+
+        viewPager = searchPresenter.viewPager;
+
+        if (AdConfig.enabled) {
+            //Banner Ad
+            adView = new i_2(this);
+            adView.setAdSize(g_2.n);
+            adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
+
+            LinearLayout adContainer = findViewById(R.id.banner_container);
+            adContainer.addView(adView);
+
+            adView.setAdListener(new VideoListingBanner(this, adContainer));
+
+            k_2 bannerView = adView;
+            f_2.a_2 adRequestBuilder = new f_2.a_2();
+            bannerView.a(new f_2(adRequestBuilder));
+//            End Banner Ad
+        }
+
+
+        // 3 selects sort_date_dsc, which is also the fallback for unknown values in
+        // onCreateOptionsMenu.
+        sortType = PreferenceManager.getDefaultSharedPreferences(this).getInt("sort_type", 3);
+
+        d.j.a.c_2 permissionOption = (d.j.a.c_2) d.j.a.b_2.a(this);
+        d.j.a.k.h_2 runtimeOption = new d.j.a.k.h_2(permissionOption.a);
+        String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+
+        // Read the permissions declared in the manifest once
+        if (d.j.a.k.h_2.c == null) {
+            Context context = runtimeOption.a.a();
+            List<String> declaredPermissions;
+            try {
+                // 4096 is PackageManager.GET_PERMISSIONS, which is what makes requestedPermissions
+                // available.
+                String[] requestedPermissions = context.getPackageManager()
+                        .getPackageInfo(context.getPackageName(), 4096).requestedPermissions;
+                // An app that declares no permissions fails here rather than later when it
+                // requests them.
+                if (requestedPermissions == null || requestedPermissions.length == 0) {
+                    throw new IllegalStateException("You did not register any permissions in the manifest.xml.");
+                }
+                declaredPermissions = Arrays.asList(requestedPermissions);
+            } catch (PackageManager.NameNotFoundException e) {
+                throw new AssertionError("Package name cannot be found.");
+            }
+            ArrayList<String> manifestPermissions = new ArrayList<>(declaredPermissions);
+            // The list is kept in a static field, so later requests skip the package lookup.
+            d.j.a.k.h_2.c = manifestPermissions;
+            // ADD_VOICEMAIL is also recorded under its voicemail-provider name, so a check for
+            // either name succeeds.
+            if (manifestPermissions.contains("android.permission.ADD_VOICEMAIL")) {
+                d.j.a.k.h_2.c.add("com.android.voicemail.permission.ADD_VOICEMAIL");
+            }
+        }
+
+        // Every requested permission has to be declared in the manifest
+        for (int i = 0; i < 2; i++) {
+            // The bound 2 matches the length of permissions. Adding a permission means changing
+            // both.
+            String permission = permissions[i];
+            if (!d.j.a.k.h_2.c.contains(permission)) {
+                String message = String.format("The permission %1$s is not registered in manifest.xml", permission);
+                throw new IllegalStateException(message);
+            }
+        }
+
+        d.j.a.k.g_2 request = d.j.a.k.h_2.b.a(runtimeOption.a).a(permissions);
+
+        d.j.a.a_2 grantedAction = new d.j.a.a_2() {
+            @Override
+            public void a(Object data) {
+                // The loader is created only once storage access is granted. On denial videoLoader
+                // stays null and a toast is shown.
+                videoLoader = new VideoLoader(VideoListingActivity.this, sortType);
+                videoLoader.listener = VideoListingActivity.this;
+            }
+        };
+
+        d.j.a.k.a_2 permissionRequest = (d.j.a.k.a_2) request;
+        permissionRequest.c = grantedAction;
+        permissionRequest.d_4 = new d.j.a.a_2() {
+            @Override
+            public void a(Object data) {
+                ToastUtils.a("We need storage permission");
+            }
+        };
+        // Shows any dialog and requests the permissions.
+        permissionRequest.start();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        getMenuInflater().inflate(R.menu.menu_main_player, menu);
+        MenuItem searchItem = menu.findItem(R.id.action_search);
+        (searchPresenter.searchView = (SearchView) searchItem.getActionView()).setIconifiedByDefault(true);
+        searchPresenter.searchView.setOnQueryTextListener(searchPresenter);
+        searchPresenter.searchView.setOnCloseListener(searchPresenter);
+
+        VideoListingObserver observer = new VideoListingObserver() {
+            @Override
+            public void onSearchQueryChanged(String query) {
+                searchQuery = query;
+                // A blank or whitespace-only query refills the full lists in place. Any other
+                // query replaces titles and folderPaths with filtered copies. videoData must
+                // already be loaded.
+                if (query.trim().equals("")) {
+                    isFiltering = false;
+                    videoData.titles.clear();
+                    videoData.titles.addAll(videoData.paths);
+                    videoData.folderPaths.clear();
+                    videoData.folderPaths.putAll(videoData.videosByFolder);
+                } else {
+                    isFiltering = true;
+
+                    videoData.titles = FormatUtils.filterTitles(query, videoData.paths);
+                    videoData.folderPaths = FormatUtils.filterFolders(query, videoData.videosByFolder);
+                }
+
+                videoData.selected = FormatUtils.folderNames(videoData.folderPaths);
+
+                if (listAdapter != null) {
+                    listAdapter.updateData(videoData);
+                }
+
+                if (tabAdapter != null) {
+                    tabAdapter.updateData(videoData);
+                }
+
+                if (gridFragment != null) {
+                    listAdapter.updateData(videoData);
+                }
+            }
+        };
+        searchPresenter.observer = observer;
+
+        MenuItem mItem = null;
+        // Values outside 0 to 5 fall back to sort_date_dsc, so one sort item is always checked.
+        switch (sortType) {
+            case 0:
+                mItem = menu.findItem(R.id.sort_name_asc);
+                break;
+            case 1:
+                mItem = menu.findItem(R.id.sort_name_dsc);
+                break;
+            case 2:
+                mItem = menu.findItem(R.id.sort_date_asc);
+                break;
+            case 3:
+                mItem = menu.findItem(R.id.sort_date_dsc);
+                break;
+            case 4:
+                mItem = menu.findItem(R.id.sort_size_asc);
+                break;
+            case 5:
+                mItem = menu.findItem(R.id.sort_size_dsc);
+                break;
+            default:
+                mItem = menu.findItem(R.id.sort_date_dsc);
+                break;
+        }
+
+        mItem.setChecked(true);
+
+        return true;
+    }
+
+    @Override
+    public void onVideoSelected(final String videoPath, int actionMenuId) {
+        if (actionMenuId == R.id.long_press_menu_favorite) {
+            PlayerDatabase mDHelper = new PlayerDatabase(this);
+            SQLiteDatabase myDatabase = mDHelper.getWritableDatabase();
+            ContentValues values = new ContentValues();
+            values.put("url", videoPath);
+            // Each call inserts a new row, so favoriting the same path twice stores it twice.
+            myDatabase.insert("favourite",null,values);
+            myDatabase.close();
+            String toastString = d.c.a.c.c_2.b(videoPath);
+            ToastUtils.a(toastString + " Added to Favorites");
+        } else if (actionMenuId == R.id.long_press_menu_share) {
+            // The file is scanned first, and sharing continues in ShareVideoListener once the scan
+            // completes.
+            MediaScannerConnection.scanFile(this, new String[]{videoPath},
+                    null, new ShareVideoListener(this));
+        } else if (actionMenuId == R.id.long_press_menu_delete) {
+            try{
+                FormatUtils.deleteVideo(this, videoPath, videoData.ids.get(videoPath), videoLoader);
+                Log.d("debug123","we are here");
+            }catch(Exception e){
+                // deletion failures are ignored
+            }
+        } else if (actionMenuId == R.id.long_press_menu_rename) {
+            String oldName = videoData.displayNames.get(videoPath);
+            String oldExt = "";
+
+            if (oldName != null) {
+                // Only a dot after the first character splits off an extension. For example,
+                // "clip.mp4" becomes "clip" and ".mp4", while ".hidden" keeps its full name and
+                // gets an empty extension.
+                int dotPos = oldName.lastIndexOf('.');
+                oldExt = ((dotPos > 0) ?
+                        (oldName.substring(dotPos, oldName.length())) :
+                        (""));
+                oldName = ((dotPos > 0) ?
+                        (oldName.substring(0, dotPos)) :
+                        (oldName));
+            }
+
+            // open dialog
+            b.b.k.g_2.a_2 alertDialogBuilder = new b.b.k.g_2.a_2(this);
+            View promptsView = LayoutInflater.from(this)
+                    .inflate(R.layout.rename_video, null);
+
+            EditText editText = promptsView.findViewById(R.id.rename_edit_text);
+            editText.setText(oldName);
+
+            // the inflated layout becomes the dialog's custom view
+            AlertController.b_2 dialogParams = alertDialogBuilder.a;
+            dialogParams.v = promptsView;
+            dialogParams.u = 0;
+            dialogParams.w = false;
+
+            // The path must have an entry in videoData.ids, because the id is unboxed to int here.
+            int videoId = videoData.ids.get(videoPath);
+            dialogParams.k = "CANCEL";
+            dialogParams.l = new DismissClickListener();
+
+            dialogParams.i = "YES";
+            dialogParams.j = new RenameVideoListener(videoPath, oldName, editText,
+                    this, oldExt, videoLoader, videoId);
+
+            alertDialogBuilder.b();
+        }
+    }
+
+    @Override
+    public void onVideosSelected(ArrayList<String> videoList, int currentPos) {
+        Intent player_intent =new Intent(this, VideoPlayerActivity.class);
+        player_intent.putExtra("VIDEO_URLs", videoList);
+        player_intent.putExtra("VIDEO_POS", currentPos);
+
+        // adCounter goes 0, 1, 2 and back to 0. It resets on the call that finds it equal to
+        // adInterval, so with adInterval 2 every third call resets it. The counter is shared with
+        // onOptionsItemSelected.
+        if (adCounter == adInterval) {
+            adCounter = 0;
+        } else {
+            adCounter += 1;
+        }
+
+        startActivity(player_intent);
+    }
+
+    /**
+     * Pushes the current data into the grid fragment's tab adapter. Does nothing until both the
+     * fragment and the data exist.
+     */
+    public void refreshVideoList() {
+        // update list
+        if (gridFragment != null && videoData != null) {
+            gridFragment.videoData = videoData;
+
+            gridFragment.tabView.adapter.items = videoData.selected;
+            gridFragment.tabView.adapter.videoInfo = videoData;
+            gridFragment.tabView.adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(f.a.a.a.g_2.a(newBase));
+    }
+
+    //Banner Ad
+    public i_2 adView;
+//    End Banner Ad
+
+    public int adCounter = 0;
+    public int adInterval = 2;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (adCounter == adInterval) {
+            adCounter = 0;
+        } else {
+            adCounter += 1;
+        }
+
+        // any item that is not a name sort falls back to one of the remaining sort types
+        if (id == R.id.sort_name_asc) {
+            applySortType(0);
+        } else if (id == R.id.sort_name_dsc) {
+            applySortType(1);
+        } else {
+            // The mapping is sort_date_asc to 2, sort_size_asc to 4, sort_size_dsc to 5, and every
+            // other item to 3. That includes settings, favorites and recent, so opening those also
+            // stores sort type 3 and reloads.
+            applySortType(id == R.id.sort_date_asc ? 2 : id == R.id.sort_size_asc ? 4 : id == R.id.sort_size_dsc ? 5 : 3);
+        }
+        item.setChecked(true);
+
+        // Settings is consumed only after the sort has already been applied and the item checked.
+        if (id == R.id.action_settings) {
+            return true;
+        }
+
+        if (id == R.id.nav_favorites){
+            Intent fav_intent =new Intent(this, Favourite_Activity.class);
+            startActivity(fav_intent);
+        }
+
+        if (id == R.id.nav_recent){
+            Intent rec_intent = new Intent(this, Recent_Activity.class);
+            startActivity(rec_intent);
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+}
