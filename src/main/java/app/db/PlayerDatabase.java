@@ -4,9 +4,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.db.entry.FavouriteEntry;
-import app.db.entry.LiveTvChannel;
-import app.db.entry.RecentItem;
+import app.db.model.FavouriteEntry;
+import app.db.model.LiveTvChannel;
+import app.db.model.RecentItem;
 
 /**
  * Helper for the favourite, livetv_links and recent_videos tables.

@@ -49,7 +49,7 @@ public class GridVideoItemClickListener implements View.OnClickListener {
         currentAdapter.database.removeRecentVideo(currentAdapter.videos.get(position));
         VideoGridAdapter listAdapter = this.adapter;
         listAdapter.videos.remove(position);
-        ToastUtils.a("Corrupted file was removed from list!");
+        ToastUtils.showShort("Corrupted file was removed from list!");
         this.adapter.notifyDataSetChanged();
     }
 }

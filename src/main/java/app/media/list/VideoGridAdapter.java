@@ -15,7 +15,7 @@ import com.hstudios.tapshooter.R;
 
 import app.core.file.util.FileHelper;
 import app.db.PlayerDatabase;
-import app.media.video.list.db.model.RecentItem;
+import app.db.model.RecentItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.context = context;
         database = new PlayerDatabase(context);
         for (int i = 0; i < videos.size(); i++) {
-            paths.add(videos.get(i).path);
+            paths.add(videos.get(i).url);
         }
     }
 
@@ -60,7 +60,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (this.fileName.length() > 15) {
             fileName = this.fileName.substring(0, 15) + "...";
         }
-        String str = this.videos.get(i).path;
+        String str = this.videos.get(i).url;
         videoViewHolder.title.setText(FileHelper.getFileName(str));
         Glide.with(context).load(str).into(videoViewHolder.thumbnail);
 

@@ -49,7 +49,7 @@ public class VideoItemClickListener implements View.OnClickListener {
         currentAdapter.database.removeFavourite(currentAdapter.videos.get(position));
         VideoListAdapter listAdapter = this.adapter;
         listAdapter.videos.remove(position);
-        ToastUtils.a("Corrupted file was removed from list!");
+        ToastUtils.showShort("Corrupted file was removed from list!");
         this.adapter.notifyDataSetChanged();
     }
 }

@@ -15,7 +15,7 @@ import com.hstudios.tapshooter.R;
 
 import app.core.file.util.FileHelper;
 import app.db.PlayerDatabase;
-import app.media.video.list.db.model.FavouriteEntry;
+import app.db.model.FavouriteEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.context = context;
         database = new PlayerDatabase(context);
         for (int i = 0; i < videos.size(); i++) {
-            paths.add(videos.get(i).path);
+            paths.add(videos.get(i).url);
         }
     }
 
@@ -63,7 +63,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             fileName = this.fileName.substring(0, 15) + "...";
         }
 
-        String str = this.videos.get(i).path;
+        String str = this.videos.get(i).url;
         // The title shown is the file name taken from the entry's path.
         videoViewHolder.title.setText(FileHelper.getFileName(str));
 

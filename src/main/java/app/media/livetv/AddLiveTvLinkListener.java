@@ -50,6 +50,6 @@ public class AddLiveTvLinkListener implements DialogInterface.OnClickListener {
             this.activity.recreate();
             return;
         }
-        ToastUtils.a("Some info missing");
+        ToastUtils.showShort("Some info missing");
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hstudios.tapshooter.R;
 
 import app.db.PlayerDatabase;
-import app.media.video.list.db.model.LiveTvChannel;
+import app.db.model.LiveTvChannel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,6 +78,9 @@ public class LiveTvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Only type 0 inflates tab_child_live_tv.
         if (i == 0) {
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tab_child_live_tv, viewGroup, false);
+        } else {
+            // Type 1 (the slot kept for an ad) gets a plain empty view.
+            inflate = new View(viewGroup.getContext());
         }
         return new LiveTvViewHolder(inflate);
     }

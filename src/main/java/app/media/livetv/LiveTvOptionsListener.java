@@ -32,8 +32,9 @@ public class LiveTvOptionsListener implements View.OnClickListener {
                 // position - position / 4 maps an adapter position to a channel index. For
                 // example, position 6 maps to channel 5.
                 adapter.database.removeLiveTvLink(adapter.channels.get(position - position / 4));
-                adapter.paths.remove(position);
-                adapter.channels.remove(position);
+                adapter.paths.remove(position - position / 4);
+                adapter.names.remove(position - position / 4);
+                adapter.channels.remove(position - position / 4);
                 adapter.notifyDataSetChanged();
                 return true;
             }

@@ -13,19 +13,19 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.hstudios.tapshooter.R;
 
-import d.g.b.a.a.f_2;
-import d.g.b.a.a.g_2;
-import d.g.b.a.a.i_2;
-import d.g.b.a.a.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import app.media.list.FavouriteAdListener;
 import app.media.list.VideoListAdapter;
 import app.db.PlayerDatabase;
 import app.db.model.FavouriteEntry;
-import app.config.AdConfig;
+import d.i.a.y.AdConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  * Lists rows of the favourite table, newest first, and offers a menu action that deletes all of
  * them after a confirmation dialog.
  */
-public class Favourite_Activity extends j_2 {
+public class Favourite_Activity extends AppCompatActivity {
     public List<FavouriteEntry> items = new ArrayList<>();
     public VideoListAdapter adapter;
     public PlayerDatabase dbHelper;
@@ -43,11 +43,11 @@ public class Favourite_Activity extends j_2 {
     public int adCycle = 0;
     public int adCycleLimit = 1;
 
-    public i_2 adView;
+    public AdView adView;
 
     @Override
     public void onBackPressed() {
-        j_3.a();
+        getOnBackPressedDispatcher().onBackPressed();
 
     }
 
@@ -56,18 +56,18 @@ public class Favourite_Activity extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favourite_content);
         dbHelper = new PlayerDatabase(this);
-        // The banner is built only when AdConfig.enabled is set; otherwise adView stays null.
-        if (AdConfig.enabled) {
-            adView = new i_2(this);
-            adView.setAdSize(g_2.n);
+        // The banner is built only when AdConfig.adsEnabled is set; otherwise adView stays null.
+        if (AdConfig.adsEnabled) {
+            adView = new AdView(this);
+            adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
 
             final LinearLayout adContainer = (LinearLayout) this.findViewById(R.id.banner_container);
             adContainer.addView(adView);
             adView.setAdListener(new FavouriteAdListener(this, adContainer));
-            k_2 adView = this.adView;
-            f_2.a_2 builder = new f_2.a_2();
-            adView.a(new f_2(builder));
+            BaseAdView adView = this.adView;
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adView.loadAd(builder.build());
 
         }
 
@@ -76,11 +76,11 @@ public class Favourite_Activity extends j_2 {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Favourite_Activity.this.j_3.a();
+                Favourite_Activity.this.getOnBackPressedDispatcher().onBackPressed();
 
             }
         });
-        a(toolbar);
+        setSupportActionBar(toolbar);
         List<FavouriteEntry> favourites = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // Rows are ordered newest first by timestamp, so index 0 of items is the most recent
@@ -101,9 +101,9 @@ public class Favourite_Activity extends j_2 {
         // items must be filled before the adapter is built from it below.
         items.addAll(favourites);
         recyclerView = findViewById(R.id.recyclerview);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         adapter = new VideoListAdapter(items, this);
         recyclerView.setAdapter(adapter);
         // The empty view is only ever made visible in this class, never hidden again.
@@ -116,10 +116,10 @@ public class Favourite_Activity extends j_2 {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_clear) {
-            b.b.k.g_2.a_2 al = new b.b.k.g_2.a_2(this);
-            al.a.f = "Clear Favorites";
-            al.a.h = "Are you sure you want to clear all favorites?";
-            al.b(android.R.string.yes,
+            androidx.appcompat.app.AlertDialog.Builder al = new androidx.appcompat.app.AlertDialog.Builder(this);
+            al.setTitle("Clear Favorites");
+            al.setMessage("Are you sure you want to clear all favorites?");
+            al.setPositiveButton(android.R.string.yes,
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             // With adCycleLimit at 1, adCycle goes 0, 1, 0, 1 on each confirmed
@@ -131,20 +131,20 @@ public class Favourite_Activity extends j_2 {
                             // Deletes entries as loaded in onCreate, one by one; rows added to the
                             // table later are not in items and stay.
                             for (int i = 0; i < items.size(); i++) {
-                                dbHelper.deleteFavourite(items.get(i));
+                                dbHelper.removeFavourite(items.get(i));
                             }
                             // Cleared only after the loop, since the loop reads both the size and
                             // the entries of items.
                             items.clear();
-                            adapter.e.b();
+                            adapter.notifyDataSetChanged();
                             findViewById(R.id.not_found).setVisibility(View.VISIBLE);
 
                         }
                     });
             // The negative button has no listener, so choosing it deletes nothing.
-            al.a(android.R.string.no, null);
-            al.a.c = android.R.drawable.ic_dialog_alert;
-            al.b();
+            al.setNegativeButton(android.R.string.no, null);
+            al.setIcon(android.R.drawable.ic_dialog_alert);
+            al.show();
             // Returning true marks menu_clear as handled; any other item goes to super.
             return true;
         }
@@ -153,9 +153,9 @@ public class Favourite_Activity extends j_2 {
     }
 
     @Override
-    public boolean w() {
-        j_3.a();
-        return super.w();
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
+        return super.onSupportNavigateUp();
     }
 
     @Override

@@ -13,19 +13,19 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.hstudios.tapshooter.R;
 
-import d.g.b.a.a.f_2;
-import d.g.b.a.a.g_2;
-import d.g.b.a.a.i_2;
-import d.g.b.a.a.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import app.media.list.VideoGridAdapter;
 import app.media.list.RecentAdListener;
 import app.db.PlayerDatabase;
 import app.db.model.RecentItem;
-import app.config.AdConfig;
+import d.i.a.y.AdConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  * Lists rows of recent_videos, newest first, keeps at most 20 of them, and can delete all after a
  * confirmation dialog.
  */
-public class Recent_Activity extends j_2 {
+public class Recent_Activity extends AppCompatActivity {
     public List<RecentItem> items = new ArrayList<>();
     public VideoGridAdapter adapter;
     public PlayerDatabase dbHelper;
@@ -42,11 +42,11 @@ public class Recent_Activity extends j_2 {
     public Toolbar toolbar;
     public int adCycle = 0;
     public int adCycleLimit = 1;
-    public i_2 adView;
+    public AdView adView;
 
     @Override
     public void onBackPressed() {
-        j_3.a();
+        getOnBackPressedDispatcher().onBackPressed();
 
     }
 
@@ -55,25 +55,25 @@ public class Recent_Activity extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recent_content);
         dbHelper = new PlayerDatabase(this);
-        if (AdConfig.enabled) {
-            adView = new i_2(this);
-            adView.setAdSize(g_2.n);
+        if (AdConfig.adsEnabled) {
+            adView = new AdView(this);
+            adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
             final LinearLayout adContainer = (LinearLayout) this.findViewById(R.id.banner_container);
             adContainer.addView(adView);
             adView.setAdListener(new RecentAdListener(this, adContainer));
-            k_2 adView = this.adView;
-            f_2.a_2 builder = new f_2.a_2();
-            adView.a(new f_2(builder));
+            BaseAdView adView = this.adView;
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adView.loadAd(builder.build());
 
         }
 
         toolbar = findViewById(R.id.tool_bar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Recent_Activity.this.j_3.a();
+                Recent_Activity.this.getOnBackPressedDispatcher().onBackPressed();
 
             }
         });
@@ -99,14 +99,14 @@ public class Recent_Activity extends j_2 {
             for (int i = items.size() - 1; i >= 20; i--) {
                 // The table row is deleted before the list entry, because get(i) must still return
                 // it.
-                dbHelper.deleteRecent(items.get(i));
+                dbHelper.removeRecentVideo(items.get(i));
                 items.remove(i);
             }
         }
         recyclerView = findViewById(R.id.recyclerview);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         adapter = new VideoGridAdapter(items, this);
         recyclerView.setAdapter(adapter);
         // Checked after the trim, which never leaves fewer than 20 entries, so only an empty table
@@ -119,11 +119,11 @@ public class Recent_Activity extends j_2 {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_clear) {
-            b.b.k.g_2.a_2 al = new b.b.k.g_2.a_2(this);
-            al.a.f = "Clear Recent";
-            al.a.h = "Are you sure you want to clear all recent?";
+            androidx.appcompat.app.AlertDialog.Builder al = new androidx.appcompat.app.AlertDialog.Builder(this);
+            al.setTitle("Clear Recent");
+            al.setMessage("Are you sure you want to clear all recent?");
 
-            al.b(android.R.string.yes,
+            al.setPositiveButton(android.R.string.yes,
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             // With adCycleLimit at 1, adCycle alternates 0, 1, 0 on each confirmed
@@ -135,18 +135,18 @@ public class Recent_Activity extends j_2 {
                             // Only entries still in items are deleted; trimmed rows were already
                             // removed from the table in onCreate.
                             for (int i = 0; i < items.size(); i++) {
-                                dbHelper.deleteRecent(items.get(i));
+                                dbHelper.removeRecentVideo(items.get(i));
                             }
                             // Cleared after the loop, which depends on the size and entries of
                             // items.
                             items.clear();
-                            adapter.e.b();
+                            adapter.notifyDataSetChanged();
                             findViewById(R.id.not_found).setVisibility(View.VISIBLE);
                         }
                     });
-            al.a(android.R.string.no, null);
-            al.a.c = android.R.drawable.ic_dialog_alert;
-            al.b();
+            al.setNegativeButton(android.R.string.no, null);
+            al.setIcon(android.R.drawable.ic_dialog_alert);
+            al.show();
             return true;
         }
 
@@ -154,9 +154,9 @@ public class Recent_Activity extends j_2 {
     }
 
     @Override
-    public boolean w() {
-        j_3.a();
-        return super.w();
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
+        return super.onSupportNavigateUp();
     }
 
     @Override

@@ -11,21 +11,20 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.g_2;
-import b.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.hstudios.tapshooter.R;
 
-import d.g.b.a.a.f_2;
-import d.g.b.a.a.i_2;
-import d.g.b.a.a.k_2;
-import d.g.b.a.a.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.LoadAdError;
 import app.media.livetv.AddLiveTvLinkListener;
 import app.media.livetv.DismissDialogListener;
 import app.media.livetv.LiveTvAdapter;
@@ -39,7 +38,7 @@ import java.util.List;
  * Lists user-added live TV links (name and URL) from livetv_links, newest first; the floating
  * button adds one through a dialog, and the menu clears them all.
  */
-public class LiveTvActivity extends j_2 {
+public class LiveTvActivity extends AppCompatActivity {
     public List<LiveTvChannel> items = new ArrayList<>();
     public LiveTvAdapter adapter;
     public PlayerDatabase dbHelper;
@@ -48,10 +47,10 @@ public class LiveTvActivity extends j_2 {
     public FloatingActionButton addLinkButton;
     public int cycleCount = 0;
     public int cycleLimit = 1;
-    public i_2 adView;
+    public AdView adView;
     @Override
     public void onBackPressed() {
-        j_3.a();
+        getOnBackPressedDispatcher().onBackPressed();
 
     }
 
@@ -71,11 +70,11 @@ public class LiveTvActivity extends j_2 {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LiveTvActivity.this.j_3.a();
+                LiveTvActivity.this.getOnBackPressedDispatcher().onBackPressed();
 
             }
         });
-        a(toolbar);
+        setSupportActionBar(toolbar);
         addLinkButton = findViewById(R.id.fab_add_link);
         addLinkButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,7 +83,7 @@ public class LiveTvActivity extends j_2 {
                 // Inflated with no parent; the input fields are taken from this view before it is
                 // placed in the dialog.
                 View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_live_layout, null);
-                g_2 dialog = new g_2.a_2(activity).a();
+                AlertDialog dialog = new AlertDialog.Builder(activity).create();
                 dialog.setTitle("Please paste Name and URL below");
                 // Not cancelable, so back and outside taps do not close it; only OK or Cancel do.
                 dialog.setCancelable(false);
@@ -94,15 +93,12 @@ public class LiveTvActivity extends j_2 {
                 AddLiveTvLinkListener okListener = new AddLiveTvLinkListener(activity, nameInput, urlInput);
                 // -1 and -2 are the positive and negative button slots, as in
                 // DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-                dialog.g.a(-1, "OK", okListener, null, null);
+                dialog.setButton(-1, "OK", okListener);
                 DismissDialogListener cancelListener = new DismissDialogListener(activity, dialog);
-                dialog.g.a(-2, "Cancel", cancelListener, null, null);
-                AlertController controller = dialog.g;
-                // The custom view is set on the controller before show(), so it is in place when
+                dialog.setButton(-2, "Cancel", cancelListener);
+                // The custom view is set on the dialog before show(), so it is in place when
                 // the dialog is shown.
-                controller.h = dialogView;
-                controller.i = 0;
-                controller.n = false;
+                dialog.setView(dialogView);
                 dialog.show();
 
             }
@@ -124,9 +120,9 @@ public class LiveTvActivity extends j_2 {
         db.close();
         items.addAll(channels);
         recyclerView = findViewById(R.id.recyclerview);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         adapter = new LiveTvAdapter(items, this);
         recyclerView.setAdapter(adapter);
         if (items.size() == 0) {
@@ -138,25 +134,25 @@ public class LiveTvActivity extends j_2 {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_clear) {
-            g_2.a_2 al = new g_2.a_2(this);
-            al.a.f = "Clear LiveTv Links";
-            al.a.h = "Are you sure you want to clear all Links?";
+            AlertDialog.Builder al = new AlertDialog.Builder(this);
+            al.setTitle("Clear LiveTv Links");
+            al.setMessage("Are you sure you want to clear all Links?");
 
-            al.b(android.R.string.yes,
+            al.setPositiveButton(android.R.string.yes,
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             // Unlike the other two lists, clearing here does not touch cycleCount.
                             for (int i = 0; i < items.size(); i++) {
-                                dbHelper.deleteLiveTvLink(items.get(i));
+                                dbHelper.removeLiveTvLink(items.get(i));
                             }
                             items.clear();
-                            adapter.e.b();
+                            adapter.notifyDataSetChanged();
                             findViewById(R.id.not_found).setVisibility(View.VISIBLE);
                         }
                     });
-            al.a(android.R.string.no, null);
-            al.a.c = android.R.drawable.ic_dialog_alert;
-            al.b();
+            al.setNegativeButton(android.R.string.no, null);
+            al.setIcon(android.R.drawable.ic_dialog_alert);
+            al.show();
 
             return true;
         }
@@ -165,9 +161,9 @@ public class LiveTvActivity extends j_2 {
     }
 
     @Override
-    public boolean w() {
-        j_3.a();
-        return super.w();
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -187,44 +183,44 @@ public class LiveTvActivity extends j_2 {
      */
     public void loadBannerAd() {
 
-        adView = new i_2(this);
-        adView.setAdSize(d.g.b.a.a.g_2.n);
+        adView = new AdView(this);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
 
         final LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
 
-        adView.setAdListener(new d.g.b.a.a.c_2() {
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void c() {
-                // The container is shown only when c() fires.
+            public void onAdLoaded() {
+                // The container is shown only when onAdLoaded() fires.
                 adContainer.setVisibility(View.VISIBLE);
 
             }
 
             @Override
-            public void a(m adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // GONE rather than INVISIBLE, so a banner that fails takes no layout space.
                 adContainer.setVisibility(View.GONE);
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void d() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void D() {
+            public void onAdClicked() {
             }
         });
-        // The local shadows the field but holds the same banner, typed as k_2, so a(...) can take
-        // the request built from an empty builder.
-        k_2 adView = this.adView;
-        f_2.a_2 builder = new f_2.a_2();
-        adView.a(new f_2(builder));
+        // The local shadows the field but holds the same banner, typed as BaseAdView, so loadAd(...)
+        // can take the request built from an empty builder.
+        BaseAdView adView = this.adView;
+        AdRequest.Builder builder = new AdRequest.Builder();
+        adView.loadAd(builder.build());
     }
 
 

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads (not served here): it serves no ad, so the app's no-ad branches run.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class AdView extends BaseAdView {
+    public AdView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads (not served here): it serves no ad, so the app's no-ad branches run.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}
