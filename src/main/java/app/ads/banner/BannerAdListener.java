@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Shows the banner container when c() is called and hides it when loading fails. The VideoListTab
+ * Shows the banner container when onAdLoaded() is called and hides it when loading fails. The VideoListTab
  * argument is not kept.
  */
 public class BannerAdListener extends AdListener {
@@ -18,7 +18,7 @@ public class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
@@ -28,15 +28,15 @@ public class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdLoaded() {
         container.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void d() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void D() {
+    public void onAdClicked() {
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import app.video.adapter.FileListAdapter;
-import com.app.core.util.AdConfig;
+import d.i.a.y.AdConfig;
 
 public class VideoListTab {
 
@@ -35,16 +35,16 @@ public class VideoListTab {
 
         // The banner exists only when ads are enabled. Otherwise adView stays null and the
         // container is left as the layout defines it.
-        if (AdConfig.enabled) {
+        if (AdConfig.adsEnabled) {
             adView = new AdView(this.context);
-            adView.setAdSize(AdSize.n);
+            adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
             LinearLayout container = (LinearLayout) view.findViewById(R.id.banner_container);
             container.addView(adView);
             // The listener keeps the container so it can hide or show it, depending on the load
             // result.
             adView.setAdListener(new BannerAdListener(this, container));
-            adView.loadAd(new AdRequest(new AdRequest.Builder()));
+            adView.loadAd(new AdRequest.Builder().build());
         }
 
 

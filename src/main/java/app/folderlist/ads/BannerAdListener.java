@@ -3,14 +3,14 @@ package app.folderlist.ads;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import d.g.b.a.a.c_2;
-import d.g.b.a.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Listener that toggles the banner container's visibility. It keeps no reference to the
  * FolderListView it is given.
  */
-public class BannerAdListener extends c_2 {
+public class BannerAdListener extends AdListener {
 
 
     public final LinearLayout bannerContainer;
@@ -20,12 +20,12 @@ public class BannerAdListener extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
 
     }
 
     @Override
-    public void a(m i){
+    public void onAdFailedToLoad(LoadAdError i){
         // Hides the whole container, not just the ad view, so no empty strip is left in the
         // layout.
         bannerContainer.setVisibility(View.GONE);
@@ -33,18 +33,18 @@ public class BannerAdListener extends c_2 {
     }
 
     @Override
-    public void c() {
-        // Undoes the hide in a(m).
+    public void onAdLoaded() {
+        // Undoes the hide in onAdFailedToLoad.
         bannerContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void d() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void D() {
+    public void onAdClicked() {
 
     }
 }

@@ -10,10 +10,10 @@ import com.hstudios.tapshooter.R;
 import com.drasavik.whatsappstatussaver.videoplayer.VideoListing.swipetabfragments.folderlistfragment.ObservableFolderList.ObservableExpandableListView;
 
 import app.video.adapter.FolderListAdapter;
-import d.g.b.a.a.f_2;
-import d.g.b.a.a.g_2;
-import d.g.b.a.a.i_2;
-import app.media.list.AdConfig;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import d.i.a.y.AdConfig;
 
 /**
  * Builds the folder-list tab and, when ads are enabled, a banner above the list.
@@ -25,7 +25,7 @@ public class FolderListView {
 
     public ObservableExpandableListView expandableList;
 
-    public i_2 adView;
+    public AdView adView;
 
     public FolderListAdapter adapter;
 
@@ -41,8 +41,8 @@ public class FolderListView {
 
         // With ads disabled adView stays null, so any later use of it needs a null check.
         if (AdConfig.adsEnabled){
-            adView = new i_2(context);
-            adView.setAdSize(g_2.n);
+            adView = new AdView(context);
+            adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
             LinearLayout adContainer = (LinearLayout) rootView.findViewById(R.id.banner_container);
             // The ad view goes into the container before the load request, so the listener always
@@ -51,7 +51,7 @@ public class FolderListView {
             // The listener shows the banner container once an ad has loaded
             // and hides it again when loading fails.
             adView.setAdListener(new BannerAdListener(this, adContainer));
-            adView.a(new f_2(new f_2.a_2()));
+            adView.loadAd(new AdRequest.Builder().build());
         }
 
 

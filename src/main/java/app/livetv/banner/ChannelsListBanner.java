@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 
 import com.drasavik.whatsappstatussaver.videoplayer.LiveTV.livetvstreaming.ChannelsListActivity;
 
-import d.g.b.a.a.c_2;
-import d.g.b.a.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Hides the layout when a(m) is called and shows it on c(). The other callbacks leave its
+ * Hides the layout on onAdFailedToLoad and shows it on onAdLoaded(). The other callbacks leave its
  * visibility unchanged.
  */
-public class ChannelsListBanner extends c_2 {
+public class ChannelsListBanner extends AdListener {
 
   public final ChannelsListActivity activity;
   public final LinearLayout layout;
@@ -23,21 +23,21 @@ public class ChannelsListBanner extends c_2 {
   }
 
   @Override
-  public void a(m errorCode) {
+  public void onAdFailedToLoad(LoadAdError errorCode) {
     layout.setVisibility(View.GONE);
   }
 
   @Override
-  public void a() { }
+  public void onAdClosed() { }
 
   @Override
-  public void c() {
+  public void onAdLoaded() {
     layout.setVisibility(View.VISIBLE);
   }
 
   @Override
-  public void d() { }
+  public void onAdOpened() { }
 
   @Override
-  public void D() { }
+  public void onAdClicked() { }
 }

@@ -48,6 +48,7 @@ public class GridVideoItemClickListener implements View.OnClickListener {
         // The database entry is fetched at position before the list removal shifts later items.
         currentAdapter.database.removeRecentVideo(currentAdapter.videos.get(position));
         VideoGridAdapter listAdapter = this.adapter;
+        listAdapter.paths.remove(position);
         listAdapter.videos.remove(position);
         ToastUtils.showShort("Corrupted file was removed from list!");
         this.adapter.notifyDataSetChanged();

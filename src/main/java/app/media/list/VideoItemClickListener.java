@@ -48,6 +48,7 @@ public class VideoItemClickListener implements View.OnClickListener {
         // The database entry is fetched at position before the list removal shifts later rows.
         currentAdapter.database.removeFavourite(currentAdapter.videos.get(position));
         VideoListAdapter listAdapter = this.adapter;
+        listAdapter.paths.remove(position);
         listAdapter.videos.remove(position);
         ToastUtils.showShort("Corrupted file was removed from list!");
         this.adapter.notifyDataSetChanged();

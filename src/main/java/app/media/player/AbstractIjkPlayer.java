@@ -20,8 +20,8 @@ public abstract class AbstractIjkPlayer extends AbstractPlayer implements k.a.a.
 
     public k.a.a.a.a.b_2 player;
 
-    protected AbstractIjkPlayer() {
-        super(null);
+    protected AbstractIjkPlayer(PlayerListener listener) {
+        super(listener);
     }
 
     @Override
@@ -185,5 +185,44 @@ public abstract class AbstractIjkPlayer extends AbstractPlayer implements k.a.a.
             e.printStackTrace();
             listener.onError(this, 1, 1);
         }
+    }
+
+    @Override
+    public void onBufferingUpdate(k.a.a.a.a.b_2 mp, int percent) {
+        listener.onBufferingUpdate(this, (float) percent / 100);
+    }
+
+    @Override
+    public void onCompletion(k.a.a.a.a.b_2 mp) {
+        listener.onCompletion(this);
+    }
+
+    @Override
+    public boolean onError(k.a.a.a.a.b_2 mp, int what, int extra) {
+        listener.onError(this, what, extra);
+        prepared = false;
+        return true;
+    }
+
+    @Override
+    public boolean onInfo(k.a.a.a.a.b_2 mp, int what, int extra) {
+        listener.onInfo(this, what, extra);
+        return false;
+    }
+
+    @Override
+    public void onPrepared(k.a.a.a.a.b_2 mp) {
+        prepared = true;
+        listener.onPrepared(this);
+    }
+
+    @Override
+    public void onSeekComplete(k.a.a.a.a.b_2 mp) {
+        listener.onSeekComplete(this);
+    }
+
+    @Override
+    public void onVideoSizeChanged(k.a.a.a.a.b_2 mp, int width, int height) {
+        listener.onVideoSizeChanged(this, width, height);
     }
 }

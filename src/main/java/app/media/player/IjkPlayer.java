@@ -18,6 +18,10 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  */
 public class IjkPlayer extends AbstractIjkPlayer {
 
+    public IjkPlayer(PlayerListener listener) {
+        super(listener);
+    }
+
     @Override
     public boolean setPlaybackRate(float rate) {
         // 10003: playback rate property

@@ -18,7 +18,7 @@ import com.drasavik.whatsappstatussaver.videoplayer.VideoListing.utils.thumbnail
 
 import app.video.listing.loader.model.VideoListModel;
 
-import com.app.core.util.FormatUtils;
+import app.player.core.util.FormatUtils;
 
 import common.util.ContextUtils;
 
@@ -40,6 +40,15 @@ public class FileListAdapter extends ArrayAdapter<String> {
         this.context = context;
         this.layoutResId = layoutResId;
 
+    }
+
+    /**
+     * Shows data.titles, with data as videoInfo.
+     */
+    public void updateData(VideoListModel data) {
+        this.items = data.titles;
+        this.videoInfo = data;
+        notifyDataSetChanged();
     }
 
     /**
@@ -119,7 +128,7 @@ public class FileListAdapter extends ArrayAdapter<String> {
 
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     public boolean onMenuItemClick(MenuItem item) {
-                        videoActivity.onVideoOptionSelected(videoFilePath, item.getItemId());
+                        videoActivity.onVideoSelected(videoFilePath, item.getItemId());
 
                         return true;
                     }

@@ -18,7 +18,7 @@ import com.drasavik.whatsappstatussaver.videoplayer.VideoListing.utils.thumbnail
 
 import app.video.listing.loader.model.VideoListModel;
 
-import com.app.core.util.FormatUtils;
+import app.player.core.util.FormatUtils;
 
 import common.util.ContextUtils;
 
@@ -43,6 +43,16 @@ public class FolderListAdapter extends BaseExpandableListAdapter {
         this.context = context;
         Bitmap icon = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
 
+    }
+
+    /**
+     * Shows data.selected as the folders and data.folderPaths as their videos, with data as videoInfo.
+     */
+    public void updateData(VideoListModel data) {
+        this.folders = new ArrayList<String>(data.selected);
+        this.videosByFolder = data.folderPaths;
+        this.videoInfo = data;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -128,7 +138,7 @@ public class FolderListAdapter extends BaseExpandableListAdapter {
                         // equals count. With count 3 it runs 0, 1, 2, 3, 0.
                         videoActivity.position = videoActivity.position == videoActivity.count ? 0 : videoActivity.position + 1;
 
-                        videoActivity.onVideoOptionSelected(videoFilePath, item.getItemId());
+                        videoActivity.onVideoSelected(videoFilePath, item.getItemId());
 
                         return true;
                     }

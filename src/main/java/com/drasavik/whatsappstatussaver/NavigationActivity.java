@@ -26,8 +26,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j_2;
-import b.b.o.u0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.daimajia.androidanimations.library.Techniques;
@@ -35,20 +35,20 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.hstudios.tapshooter.R;
 import com.drasavik.whatsappstatussaver.videoplayer.VideoListing.activity.presenter.VideoListingActivity;
 
-import d.g.b.a.a.f_2;
-import d.g.b.a.a.i_2;
-import d.g.b.a.a.l;
-import d.g.b.a.a.m;
-import d.g.b.a.a.z.b.h1;
-import d.g.b.a.h.a.gs;
-import d.g.b.a.h.a.kr;
-import d.g.b.a.h.a.nr;
-import d.g.b.a.h.a.o60;
-import d.g.b.a.h.a.pr;
-import d.g.b.a.h.a.r90;
-import d.g.b.a.h.a.ru;
-import d.g.b.a.h.a.su;
-import d.g.b.a.h.a.tq;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
 import d.i.a.ExitDialog;
 import d.i.a.MainMenuClickListener;
 import d.i.a.SearchTextWatcher;
@@ -60,12 +60,12 @@ import d.i.a.y.PrefsManager;
  * Home screen with two entry cards, a grid of video sites, a search bar and bottom-bar shortcuts.
  * Back opens an exit dialog instead of leaving.
  */
-public class NavigationActivity extends j_2 implements View.OnClickListener, TextView.OnEditorActionListener, h.a.a.c_2 {
+public class NavigationActivity extends AppCompatActivity implements View.OnClickListener, TextView.OnEditorActionListener, h.a.a.c_2 {
     /**
      * Holds an interstitial only after loadInterstitialAd's success callback has run. It is set to
      * null after each dismissal or failed show, so one loaded ad is shown at most once.
      */
-    public d.g.b.a.a.a0.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
 
     public ViewGroup toolbar;
@@ -84,15 +84,15 @@ public class NavigationActivity extends j_2 implements View.OnClickListener, Tex
      * Stays null until the native ad loads. onBackPressed only fills the exit dialog's template
      * once it is non-null.
      */
-    public d.g.b.a.a.c0.b_2 nativeAd;
-    public d.g.b.a.a.e_2 adLoader;
+    public NativeAd nativeAd;
+    public AdLoader adLoader;
     public LottieAnimationView diamondAnimation;
     public String adMode;
     public TextView cardTitle;
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(f.a.a.a.g_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -106,42 +106,21 @@ public class NavigationActivity extends j_2 implements View.OnClickListener, Tex
 
         prefs = new PrefsManager(this);
         exitDialog = new ExitDialog(this);
-        b.y.a_2.a((Object) this, (Object) "context cannot be null");
-        nr adClient = pr.f.b;
-        o60 adapterCreator = new o60();
-        // The same builder is used twice below: first to register the native listener, then to
-        // build the loader.
-        gs adLoaderBuilder = (gs) new kr(adClient, this, "ca-app-pub-3940256099942544/2247696110", adapterCreator).a(this, false);
-
 // OnUnifiedNativeAdLoadedListener implementation.
-        d.g.b.a.a.c0.b_2.b_3 nativeAdListener = new d.g.b.a.a.c0.b_2.b_3() {
+        NativeAd.OnNativeAdLoadedListener nativeAdListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(d.g.b.a.a.c0.b_2 unifiedNativeAd) {
+            public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                 nativeAd = unifiedNativeAd;
             }
         };
-        // A RemoteException is only logged and the loader is still built, but without the
-        // listener, so nativeAd then never gets set.
-        try {
-            adLoaderBuilder.a(new r90(nativeAdListener));
-        } catch (RemoteException e) {
-            h1.d("Failed to add google native ad listener", e);
-        }
-        // If building fails, a second loader is created, so adLoader is never null at the load
-        // call below.
-        try {
-            adLoader = new d.g.b.a.a.e_2(this, adLoaderBuilder.a(), tq.a);
-        } catch (RemoteException e) {
-            h1.c("Failed to build AdLoader.", e);
-            adLoader = new d.g.b.a.a.e_2(this, new ru(new su()), tq.a);
-        }
+        adLoader = new AdLoader.Builder(this, "ca-app-pub-3940256099942544/2247696110").forNativeAd(nativeAdListener).build();
         // With ads disabled nothing is requested, interstitialAd stays null, and both cards
         // navigate directly.
         if (AdConfig.adsEnabled) {
-            f_2.a_2 builder = new f_2.a_2();
+            AdRequest.Builder builder = new AdRequest.Builder();
 
             // Preload the native and interstitial ads.
-            adLoader.a(new f_2(builder));
+            adLoader.loadAd(builder.build());
             loadInterstitialAd();
         }
 
@@ -162,17 +141,17 @@ public class NavigationActivity extends j_2 implements View.OnClickListener, Tex
                         // The timestamp is written before the ad is used, so the cooldown starts
                         // even when showing then fails.
                         prefs.putLong("ad_timestamp", System.currentTimeMillis());
-                        interstitialAd.a(NavigationActivity.this);
-                        interstitialAd.a(new l() {
+                        interstitialAd.show(NavigationActivity.this);
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
 
                             // The failure path and the dismissal path both navigate to the same
                             // screen, drop the used ad and start loading the next one.
                             @Override
-                            public void a(d.g.b.a.a.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 // Be sure to set the ad to null so you don't show the ad a second time.
                                 Intent launchBrowser = new Intent(NavigationActivity.this, MainActivity.class);
@@ -187,7 +166,7 @@ public class NavigationActivity extends j_2 implements View.OnClickListener, Tex
                             }
 
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
 
                                 Intent launchBrowser = new Intent(NavigationActivity.this, MainActivity.class);
@@ -222,15 +201,15 @@ public class NavigationActivity extends j_2 implements View.OnClickListener, Tex
                 if (VDApp.isAdCooldownElapsed("ad_timestamp")) {
                     if (interstitialAd != null) {
                         prefs.putLong("ad_timestamp", System.currentTimeMillis());
-                        interstitialAd.a(NavigationActivity.this);
-                        interstitialAd.a(new l() {
+                        interstitialAd.show(NavigationActivity.this);
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
 
                             @Override
-                            public void a(d.g.b.a.a.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 // Be sure to set the ad to null so you don't show the ad a second time.
                                 Intent launchBrowser = new Intent(NavigationActivity.this, VideoListingActivity.class);
@@ -242,7 +221,7 @@ public class NavigationActivity extends j_2 implements View.OnClickListener, Tex
                             }
 
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
 
                                 Intent launchBrowser = new Intent(NavigationActivity.this, VideoListingActivity.class);
@@ -301,6 +280,7 @@ public class NavigationActivity extends j_2 implements View.OnClickListener, Tex
 
         ImageView btnSettings = findViewById(R.id.btn_settings);
         btnSettings.setOnClickListener(this);
+        findViewById(R.id.iv_main_menu).setOnClickListener(this);
 
         RecyclerView recyclerView = findViewById(R.id.rvVideoSitesList);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
@@ -352,16 +332,16 @@ public class NavigationActivity extends j_2 implements View.OnClickListener, Tex
         adMode = getString(R.string.adMode);
         if (!adMode.equals("0")) {
             if (AdConfig.adsEnabled) {
-                d.g.b.a.a.k_2 mAdView = new i_2(this);
-                mAdView.setAdSize(d.g.b.a.a.g_2.h);
+                BaseAdView mAdView = new AdView(this);
+                mAdView.setAdSize(AdSize.BANNER);
                 mAdView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
 
                 LinearLayout adContainer = findViewById(R.id.main_banner_container);
                 adContainer.addView(mAdView);
-                f_2.a_2 builder = new f_2.a_2();
-                f_2 adRequest = new f_2(builder);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
 
-                mAdView.a(adRequest);
+                mAdView.loadAd(adRequest);
             }
         }
         diamondAnimation.setOnClickListener(new View.OnClickListener() {
@@ -399,17 +379,17 @@ public class NavigationActivity extends j_2 implements View.OnClickListener, Tex
      * callers see either a fully loaded ad or null. It may still be null right after this returns.
      */
     public void loadInterstitialAd() {
-        f_2.a_2 builder = new f_2.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
 
-        d.g.b.a.a.a0.a_2.a(this, "ca-app-pub-3940256099942544/1033173712",
-                new f_2(builder), new d.g.b.a.a.a0.b_2() {
+        InterstitialAd.load(this, "ca-app-pub-3940256099942544/1033173712",
+                builder.build(), new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(Object ad) {
-                        interstitialAd = (d.g.b.a.a.a0.a_2) ad;
+                    public void onAdLoaded(InterstitialAd ad) {
+                        interstitialAd = ad;
                     }
 
                     @Override
-                    public void a(m loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
                     }
                 });
@@ -466,10 +446,10 @@ public class NavigationActivity extends j_2 implements View.OnClickListener, Tex
                 searchBar.getText().clear();
                 break;
             case R.id.iv_main_menu:
-                u0 popupMenu = new u0(NavigationActivity.this, view);
-                popupMenu.a().inflate(R.menu.main_menu_nav, popupMenu.b_4);
-                popupMenu.e = new MainMenuClickListener(this);
-                popupMenu.b();
+                PopupMenu popupMenu = new PopupMenu(NavigationActivity.this, view);
+                popupMenu.getMenuInflater().inflate(R.menu.main_menu_nav, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(new MainMenuClickListener(this));
+                popupMenu.show();
                 break;
         }
     }
@@ -549,8 +529,6 @@ public class NavigationActivity extends j_2 implements View.OnClickListener, Tex
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-
-        throw null;
     }
 
 }

@@ -11,12 +11,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.hstudios.tapshooter.R;
 
-import d.g.b.a.a.f_2;
-import d.g.b.a.h.a.lu;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import d.i.a.ProceedRunnable;
 import d.i.a.SplashAdLoadCallback;
 import d.i.a.SplashIntroRunnable;
@@ -27,10 +28,10 @@ import d.i.a.y.PrefsManager;
  * Splash screen: fades the logos in, then a chain of posted runnables leads to proceed().
  * proceed() either requests an interstitial or opens the home screen.
  */
-public class SplashActivity extends j_2 {
+public class SplashActivity extends AppCompatActivity {
 
     public ImageView borderLogo, newLogo;
-    public d.g.b.a.a.a0.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public TextView headerText;
     public TextView subText;
@@ -70,14 +71,14 @@ public class SplashActivity extends j_2 {
     public void proceed() {
 
         if (AdConfig.adsEnabled) {
-            lu.c().a(this, null, null);
+            MobileAds.initialize(this);
             // Requests the ad on first launch (no stored timestamp) or once the 300 s cooldown has
             // passed. The early return skips the delayed start below, so leaving this screen is
             // then up to SplashAdLoadCallback.
             if (VDApp.isAdCooldownElapsed("splash_ad_timestamp") || !prefs.preferences.contains("splash_ad_timestamp")) {
-                f_2.a_2 builder = new f_2.a_2();
-                d.g.b.a.a.a0.a_2.a(this, "ca-app-pub-3940256099942544/1033173712",
-                        new f_2(builder), new SplashAdLoadCallback(this));
+                AdRequest.Builder builder = new AdRequest.Builder();
+                InterstitialAd.load(this, "ca-app-pub-3940256099942544/1033173712",
+                        builder.build(), new SplashAdLoadCallback(this));
                 return;
             }
             // Within the cooldown, or with ads off, the home screen opens after 1 s. The splash is

@@ -2,14 +2,14 @@ package com.drasavik.whatsappstatussaver;
 
 import android.os.Bundle;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.hstudios.tapshooter.R;
 
 /**
  * Only inflates its layout; it keeps no state and sets no listeners.
  */
-public class StartActivity extends j_2 {
+public class StartActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -8,12 +8,11 @@ import android.preference.PreferenceManager;
 import com.hstudios.tapshooter.R;
 import com.drasavik.whatsappstatussaver.download_feature.DownloadManager;
 
-import d.g.b.a.a.y.b_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import f.a.a.a.f_2;
-
-import g.l.a_2;
-import g.l.c_2;
+import io.github.inflationx.viewpump.ViewPump;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -62,24 +61,11 @@ public class VDApp extends Application {
                 .setFontAttrId(R.attr.fontPath)
                 .build();
         interceptorList.add(new CalligraphyInterceptor(config));
-        List interceptors;
-        int size = interceptorList.size();
-        // Chooses the list form by size. With the single interceptor added above, this is a
-        // singleton list.
-        if (size != 0) {
-            if (size != 1) {
-                interceptors = a_2.a(interceptorList);
-            } else {
-                interceptors = Collections.singletonList(interceptorList.get(0));
-            }
-        } else {
-            interceptors = c_2.e;
-        }
-        f_2.f_4 = new f_2(interceptors, true, true, false, null);
+        ViewPump.init(ViewPump.builder().addInterceptor(new CalligraphyInterceptor(config)).build());
 
-        b.y.a_2.a(this, new d.g.b.a.a.y.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
 
             }
         });

@@ -1,5 +1,6 @@
 package app.livetv.banner.adapter;
 
+import android.content.Context;
 import android.widget.Filterable;
 import android.widget.SectionIndexer;
 
@@ -11,12 +12,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the channel items next to two title lists, one full and one filtered.
+ * The country channel list's adapter: the same rows, search and playback as ChannelsListAdapter.
  */
-public class LiveTvListAdapter extends RecyclerView.e_2<Object> implements Filterable,
+public class LiveTvListAdapter extends ChannelsListAdapter implements Filterable,
 		SectionIndexer {
 
-	public List<ChannelInfo> items;
-	public ArrayList<String> titles;
-	public ArrayList<String> filteredTitles;
+	public LiveTvListAdapter(Context context) {
+		super(context);
+	}
 }

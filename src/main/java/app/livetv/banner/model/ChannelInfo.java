@@ -1,7 +1,7 @@
 package app.livetv.banner.model;
 
 /**
- * status starts as "Corrupted"; title, logoUrl and url stay null until assigned.
+ * status starts as "Corrupted"; title and logoUrl stay null until assigned.
  */
 public class ChannelInfo {
 	public String status = "Corrupted";

@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 
 import app.video.listing.loader.model.VideoListModel;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import java.util.List;
 public class VideoLoader implements LoaderManager.LoaderCallbacks<Cursor>, VideoLoadHandler {
 
     public Context context;
-    public j_2 activity;
+    public AppCompatActivity activity;
     public VideoListModel result;
     public VideosLoadedListener listener;
     public int sortType;
@@ -44,14 +44,14 @@ public class VideoLoader implements LoaderManager.LoaderCallbacks<Cursor>, Video
     };
 
     /**
-     * The context must be a j_2 because it is cast to one. Any other type throws
+     * The context must be an AppCompatActivity because it is cast to one. Any other type throws
      * ClassCastException. The loader id is 0 and no arguments are passed.
      */
     public VideoLoader(Context context, int sortType) {
 
         this.context = context;
         this.sortType = sortType;
-        this.activity = (j_2) context;
+        this.activity = (AppCompatActivity) context;
         activity.getLoaderManager().initLoader(0, null, this);
         result = new VideoListModel();
     }

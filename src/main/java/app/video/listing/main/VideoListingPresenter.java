@@ -15,16 +15,20 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.video.listing.pager.VideoPagerAdapter;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.hstudios.tapshooter.R;
 import com.drasavik.whatsappstatussaver.videoplayer.VideoListing.activity.presenter.VideoListingActivity;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
-public class VideoListingPresenter implements View.OnClickListener, SearchView.k_2, SearchView.l, TabLayout.d_2,
-        d.f.a.a.a.a_2 {
+public class VideoListingPresenter implements View.OnClickListener, SearchView.OnCloseListener, SearchView.OnQueryTextListener, TabLayout.OnTabSelectedListener,
+        ObservableScrollViewCallbacks {
 
     public Context context;
 
@@ -42,11 +46,11 @@ public class VideoListingPresenter implements View.OnClickListener, SearchView.k
 
   /**
    * Inflates the layout into container and wires up the pager, tabs, toolbar and fab. The context
-   * must be a j_2, because it is cast to one.
+   * must be an AppCompatActivity, because it is cast to one.
    */
   public VideoListingPresenter(Context context, ViewGroup container) {
     this.context = context;
-    j_2 activity = ((j_2) context);
+    AppCompatActivity activity = ((AppCompatActivity) context);
     PreferenceManager.getDefaultSharedPreferences(context);
     DisplayMetrics dm = context.getResources().getDisplayMetrics();
     // Pixels per dp: 480 dpi gives 3.0 and 160 dpi gives 1.0. It turns 18 dp into pixels for the
@@ -59,7 +63,7 @@ public class VideoListingPresenter implements View.OnClickListener, SearchView.k
     viewPager.setCurrentItem(0);
     CharSequence[] titles = { context.getResources().getString(R.string.folder_tab_name),
                               context.getResources().getString(R.string.list_tab_name) };
-    VideoPagerAdapter adapter = new VideoPagerAdapter(activity.s(), titles);
+    VideoPagerAdapter adapter = new VideoPagerAdapter(activity.getSupportFragmentManager(), titles);
     viewPager.setAdapter(adapter);
     // The item set after setAdapter decides the opening tab, which is index 1, the list tab.
     viewPager.setCurrentItem(1);
@@ -69,12 +73,10 @@ public class VideoListingPresenter implements View.OnClickListener, SearchView.k
 
     tabLayout.setupWithViewPager(viewPager);
     // register this presenter as tab listener only once
-    if (!tabLayout.L.contains(this)) {
-        tabLayout.L.add(this);
-    }
+    tabLayout.addOnTabSelectedListener(this);
     // toolbar is assigned here. Both scroll handlers read its height, so it must be set before any
     // scroll event.
-    activity.a(toolbar = (Toolbar) rootView.findViewById(R.id.tool_bar));
+    activity.setSupportActionBar(toolbar = (Toolbar) rootView.findViewById(R.id.tool_bar));
     fab = (FloatingActionButton) rootView.findViewById(R.id.fab_video_record);
     fab.setOnClickListener(new View.OnClickListener() {
 
@@ -95,52 +97,52 @@ public class VideoListingPresenter implements View.OnClickListener, SearchView.k
    * VideoListingActivity.SearchObserver, or these calls throw.
    */
   @Override
-  public boolean a(String query) {
+  public boolean onQueryTextChange(String query) {
     ((VideoListingActivity.SearchObserver) listener).onSearch(query);
     return true;
   }
 
   @Override
-  public boolean b(String query) {
+  public boolean onQueryTextSubmit(String query) {
     ((VideoListingActivity.SearchObserver) listener).onSearch(query);
     return true;
   }
 
   @Override
-  public boolean b() {
+  public boolean onClose() {
     return false;
   }
 
   @Override
-  public void a(TabLayout.g_2 tab) { }
+  public void onTabReselected(TabLayout.Tab tab) { }
 
   @Override
-  public void b(TabLayout.g_2 tab) { }
+  public void onTabSelected(TabLayout.Tab tab) { }
 
   @Override
-  public void c(TabLayout.g_2 tab) { }
+  public void onTabUnselected(TabLayout.Tab tab) { }
 
   @Override
-  public void a() { }
+  public void onDownMotionEvent() { }
 
   /**
    * Resets the drag baseline. DOWN returns the app bar and fab to translation 0. UP targets
    * -toolbarHeight for the app bar and triggerSize for the fab.
    */
   @Override
-  public void a(d.f.a.a.a.b_2 direction) {
+  public void onUpOrCancelMotionEvent(ScrollState direction) {
       scrollY = 0;
-      if (direction == d.f.a.a.a.b_2.DOWN) {
-          if (d.h.c.a_2.a(appBar) != 0.0F) {
-              d.h.c.b_2.a(appBar).a();
-              d.h.c.b_2.a(appBar).a(0.0F).a(200L).b();
-              d.h.c.b_2.a(fab).a(0.0F).a(200L).b();
+      if (direction == ScrollState.DOWN) {
+          if (ViewHelper.getTranslationY(appBar) != 0.0F) {
+              ViewPropertyAnimator.animate(appBar).cancel();
+              ViewPropertyAnimator.animate(appBar).translationY(0.0F).setDuration(200L).start();
+              ViewPropertyAnimator.animate(fab).translationY(0.0F).setDuration(200L).start();
           }
           appBar.animate().translationY(0).setInterpolator(new DecelerateInterpolator(2));
           fab.animate().translationY(0).setInterpolator(new DecelerateInterpolator(2));
-      } else if (direction == d.f.a.a.a.b_2.UP) {
-          float appBarY = d.h.c.a_2.a(appBar);
-          float fabY = d.h.c.a_2.a(fab);
+      } else if (direction == ScrollState.UP) {
+          float appBarY = ViewHelper.getTranslationY(appBar);
+          float fabY = ViewHelper.getTranslationY(fab);
         int toolbarHeight = toolbar.getHeight();
     		// This is 18 dp plus the fab's height in pixels. For example, a density of 3.0 and a
     		// 168 px fab give 54 + 168 = 222.
@@ -148,22 +150,22 @@ public class VideoListingPresenter implements View.OnClickListener, SearchView.k
           // The float comparison is exact, so only a value exactly equal to the target skips this
           // step.
           if (appBarY != -toolbarHeight) {
-              d.h.c.b_2.a(appBar).a();
-              d.h.c.b_2.a(appBar).a((float) -toolbarHeight).a(200L).b();
+              ViewPropertyAnimator.animate(appBar).cancel();
+              ViewPropertyAnimator.animate(appBar).translationY((float) -toolbarHeight).setDuration(200L).start();
           }
           if (fabY != triggerSize) {
-              d.h.c.b_2.a(fab).a();
-              d.h.c.b_2.a(fab).a((float) triggerSize).a(200L).b();
+              ViewPropertyAnimator.animate(fab).cancel();
+              ViewPropertyAnimator.animate(fab).translationY((float) triggerSize).setDuration(200L).start();
           }
       }
   }
 
   @Override
-  public void a(int currentScrollY, boolean firstScroll, boolean dragging) {
+  public void onScrollChanged(int currentScrollY, boolean firstScroll, boolean dragging) {
       // Does nothing unless dragging is true.
       if (dragging) {
     		int toolbarHeight = toolbar.getHeight();
-        float currentAppBarY = d.h.c.a_2.a(appBar);
+        float currentAppBarY = ViewHelper.getTranslationY(appBar);
 
         // On the first event of a drag, the current scroll becomes the baseline unless the app bar
         // value is already at -toolbarHeight or below. This way the offset counts from where the
@@ -177,18 +179,9 @@ public class VideoListingPresenter implements View.OnClickListener, SearchView.k
         // baseline of 100, a scroll of 220 gives -120, 300 gives -168, and 50 gives 0.
         float headerTranslationY = Math.min(0,
                                             Math.max(-toolbarHeight, -(currentScrollY - scrollY)));
-        d.h.c.b_2.a(appBar).a();
-        // move the app bar either through the animation proxy or directly
-        if (d.h.c.f.a_2.r) {
-            d.h.c.f.a_2 proxy = d.h.c.f.a_2.a(appBar);
-            if (proxy.n != headerTranslationY) {
-                proxy.b();
-                proxy.n = headerTranslationY;
-                proxy.a();
-            }
-        } else {
-            appBar.setTranslationY(headerTranslationY);
-        }
+        ViewPropertyAnimator.animate(appBar).cancel();
+        // move the app bar
+        ViewHelper.setTranslationY(appBar, headerTranslationY);
     }
   }
 }

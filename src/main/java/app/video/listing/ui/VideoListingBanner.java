@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 
 import com.drasavik.whatsappstatussaver.videoplayer.VideoListing.activity.presenter.VideoListingActivity;
 
-import d.g.b.a.a.c_2;
-import d.g.b.a.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Hides bannerLayout when a(m) is called and shows it on c(). The other callbacks leave its
+ * Hides bannerLayout when onAdFailedToLoad is called and shows it on onAdLoaded(). The other callbacks leave its
  * visibility as it is.
  */
-public class VideoListingBanner extends c_2 {
+public class VideoListingBanner extends AdListener {
   public final VideoListingActivity activity;
   public final LinearLayout bannerLayout;
 
@@ -22,21 +22,21 @@ public class VideoListingBanner extends c_2 {
   }
 
   @Override
-  public void a(m errorCode) {
+  public void onAdFailedToLoad(LoadAdError errorCode) {
     bannerLayout.setVisibility(View.GONE);
   }
 
   @Override
-  public void a() { }
+  public void onAdClosed() { }
 
   @Override
-  public void c() {
+  public void onAdLoaded() {
     bannerLayout.setVisibility(View.VISIBLE);
   }
 
   @Override
-  public void d() { }
+  public void onAdOpened() { }
 
   @Override
-  public void D() { }
+  public void onAdClicked() { }
 }

@@ -96,7 +96,7 @@ public class LiveTvActivity extends AppCompatActivity {
                 dialog.setButton(-1, "OK", okListener);
                 DismissDialogListener cancelListener = new DismissDialogListener(activity, dialog);
                 dialog.setButton(-2, "Cancel", cancelListener);
-                // The custom view is set on the dialog before show(), so it is in place when
+                // The custom view is set on the controller before show(), so it is in place when
                 // the dialog is shown.
                 dialog.setView(dialogView);
                 dialog.show();

@@ -21,7 +21,7 @@ import com.hstudios.tapshooter.R;
 
 import core.debug.log.util.Logger;
 import app.db.PlayerDatabase;
-import core.video.app.util.FormatUtils;
+import app.player.core.util.FormatUtils;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -35,7 +35,7 @@ import player.base.view.QuickPlayerView;
 import player.base.view.floating.FloatParams;
 import app.media.player.IjkPlayer;
 
-import screen.helper.ContextUtils;
+import common.util.ContextUtils;
 
 /**
  * Plays a list given by the intent extras "VIDEO_URLs", "VIDEO_POS" and "VIDEO_NAME", and reacts
@@ -62,7 +62,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayEventL
         // For action 1005, integers[0] holds the id of the clicked control
         if (action == 1001 && aspectRatioMode == 100) {
             if (integers[0] == 0) {
-                FormatUtils.getActivity(this).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                ContextUtils.getActivity(this).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
                 FormatUtils.setFullscreen(this);
             }

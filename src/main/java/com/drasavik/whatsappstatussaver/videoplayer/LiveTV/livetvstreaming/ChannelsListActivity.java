@@ -12,30 +12,33 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.hstudios.tapshooter.R;
 
-import d.g.b.a.a.f_2;
-import d.g.b.a.a.g_2;
-import d.g.b.a.a.i_2;
-import d.g.b.a.a.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 import app.livetv.banner.ChannelsListBanner;
 import app.livetv.banner.adapter.LiveTvListAdapter;
 import app.livetv.banner.model.ChannelInfo;
 import app.livetv.banner.model.ChannelList;
+import app.livetv.banner.parser.ChannelParser;
 
 import in.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
  * Lists the channels of one country. The country key and display name arrive as intent extras
  * named COUNTRY_KEY and COUNTRY_NAME.
  */
-public class ChannelsListActivity extends j_2 {
+public class ChannelsListActivity extends AppCompatActivity {
 
     public ChannelList channelPlaylist;
 
@@ -45,10 +48,10 @@ public class ChannelsListActivity extends j_2 {
     public ProgressBar loadingProgress;
     public String countryKey, countryName;
     public SearchView searchView;
-    public SearchView.l queryListener;
+    public SearchView.OnQueryTextListener queryListener;
 
     // Banner Ad
-    public i_2 adView;
+    public AdView adView;
 // End Banner Ad
 
     @Override
@@ -58,8 +61,8 @@ public class ChannelsListActivity extends j_2 {
 
         // Banner Ad
 
-        adView = new i_2(this);
-        adView.setAdSize(g_2.n);
+        adView = new AdView(this);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
 
         LinearLayout adContainer = findViewById(R.id.banner_container);
@@ -67,19 +70,19 @@ public class ChannelsListActivity extends j_2 {
 
         adView.setAdListener(new ChannelsListBanner(this, adContainer));
 
-        k_2 bannerView = adView;
-        f_2.a_2 adRequestBuilder = new f_2.a_2();
-        bannerView.a(new f_2(adRequestBuilder));
+        BaseAdView bannerView = adView;
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        bannerView.loadAd(adRequestBuilder.build());
 
 //        End Banner Ad
 
 
         toolbar = findViewById(R.id.tool_bar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChannelsListActivity.this.j_3.a();
+                ChannelsListActivity.this.getOnBackPressedDispatcher().onBackPressed();
             }
         });
 
@@ -94,9 +97,26 @@ public class ChannelsListActivity extends j_2 {
         // Either extra may be missing. The toolbar title is only replaced when a country name was
         // passed.
         if (countryName != null)
-            v().a(countryName);
-        f.b.a.a_2.a();
-        throw null;
+            getSupportActionBar().setTitle(countryName);
+
+        // A missing or unknown key has no asset: the IOException is logged and the list stays empty.
+        channelPlaylist = new ChannelList();
+        channelPlaylist.channels = new ArrayList<>();
+        try {
+            channelPlaylist = new ChannelParser().parse(getAssets().open("countries/" + countryKey + ".m3u"));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        adapter = new LiveTvListAdapter(this);
+        adapter.channels = channelPlaylist.channels;
+        for (ChannelInfo channel : channelPlaylist.channels) {
+            adapter.urls.add(channel.url);
+            adapter.names.add(channel.status);
+        }
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setAdapter(adapter);
+        loadingProgress.setVisibility(View.GONE);
     }
 
 
@@ -120,10 +140,10 @@ public class ChannelsListActivity extends j_2 {
             searchView.setSearchableInfo(searchManager
                     .getSearchableInfo(getComponentName()));
 
-            queryListener = new SearchView.l() {
+            queryListener = new SearchView.OnQueryTextListener() {
 
                 @Override
-                public boolean a(String s) {
+                public boolean onQueryTextChange(String s) {
                     // Matching is case-insensitive because both the query and each status are
                     // lower-cased, so "news" matches "News 24". An empty query matches every
                     // channel.
@@ -151,12 +171,12 @@ public class ChannelsListActivity extends j_2 {
                         adapter.urls.add(channel.url);
                         adapter.names.add(channel.status);
                     }
-                    adapter.e.b();
+                    adapter.notifyDataSetChanged();
                     return true;
                 }
 
                 @Override
-                public boolean b(String s) {
+                public boolean onQueryTextSubmit(String s) {
                     // Returning false leaves this event to the SearchView's own handling.
                     return false;
                 }
@@ -175,7 +195,7 @@ public class ChannelsListActivity extends j_2 {
 
         if (item.getItemId() == R.id.action_search) {
             // Returns false so the search click is not consumed here.
-            searchView.a();
+            searchView.onActionViewExpanded();
             return false;
         }
 

@@ -10,15 +10,16 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.hstudios.tapshooter.R;
 
-import d.g.b.a.a.f_2;
-import d.g.b.a.a.g_2;
-import d.g.b.a.a.i_2;
-import d.g.b.a.a.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 import app.media.list.AppPreferences;
 import app.livetv.banner.LiveTvBanner;
@@ -37,7 +38,7 @@ import java.util.ArrayList;
  * Shows the whole channel playlist from a bundled M3U asset. A saved preference chooses between
  * the category-ordered file and the country-ordered file.
  */
-public class LiveTVActivity extends j_2 {
+public class LiveTVActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public IndexFastScrollRecyclerView recyclerView;
@@ -46,14 +47,14 @@ public class LiveTVActivity extends j_2 {
     public InputStream m3uStream;
     public ChannelParser m3uParser;
     public SearchView searchView;
-    public SearchView.l searchListener;
+    public SearchView.OnQueryTextListener searchListener;
     public ChannelList channelPlaylist;
 
     public AppPreferences preferences;
     public boolean sortByCategory;
 
     //Banner Ad
-    public i_2 adView;
+    public AdView adView;
     //End Banner Ad
 
     @Override
@@ -64,12 +65,12 @@ public class LiveTVActivity extends j_2 {
 
         preferences = new AppPreferences(this);
         // Country order (false) is used when the preference has never been written.
-        sortByCategory = preferences.sharedPreferences.getBoolean("sortByCategory", false);
+        sortByCategory = preferences.preferences.getBoolean("sortByCategory", false);
 
         //Banner Ad
-        adView = new i_2(this);
+        adView = new AdView(this);
 
-        adView.setAdSize(g_2.n);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
 
         LinearLayout adContainer = findViewById(R.id.banner_container);
@@ -77,25 +78,28 @@ public class LiveTVActivity extends j_2 {
 
         adView.setAdListener(new LiveTvBanner(this, adContainer));
 
-        k_2 bannerView = adView;
-        f_2.a_2 adRequestBuilder = new f_2.a_2();
-        bannerView.a(new f_2(adRequestBuilder));
+        BaseAdView bannerView = adView;
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        bannerView.loadAd(adRequestBuilder.build());
 //        End Banner Ad
 
 
         toolbar = findViewById(R.id.tool_bar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LiveTVActivity.this.j_3.a();
+                LiveTVActivity.this.getOnBackPressedDispatcher().onBackPressed();
             }
         });
 
         recyclerView = findViewById(R.id.playlist_recycler);
 
-        f.b.a.a_2.a();
-        throw null;
+        m3uParser = new ChannelParser();
+        channelAdapter = new ChannelsListAdapter(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setAdapter(channelAdapter);
+        loadChannels();
     }
 
 
@@ -103,18 +107,18 @@ public class LiveTVActivity extends j_2 {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == R.id.action_search) {
-            searchView.a();
+            searchView.onActionViewExpanded();
             return false;
         }
 
         if (item.getItemId() == R.id.by_category) {
             // The choice is saved so the next launch opens in the same order. The field is set as
             // well because loadChannels reads the field, not the preference.
-            preferences.sharedPreferences.edit().putBoolean("sortByCategory", true).apply();
+            preferences.preferences.edit().putBoolean("sortByCategory", true).apply();
             sortByCategory = true;
             loadChannels();
         } else if (item.getItemId() == R.id.by_country) {
-            preferences.sharedPreferences.edit().putBoolean("sortByCategory", false).apply();
+            preferences.preferences.edit().putBoolean("sortByCategory", false).apply();
             sortByCategory = false;
             loadChannels();
         }
@@ -143,7 +147,7 @@ public class LiveTVActivity extends j_2 {
                 channelAdapter.urls.add(channel.url);
                 channelAdapter.names.add(channel.status);
             }
-            channelAdapter.e.b();
+            channelAdapter.notifyDataSetChanged();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -167,10 +171,10 @@ public class LiveTVActivity extends j_2 {
             searchView.setSearchableInfo(searchManager
                     .getSearchableInfo(getComponentName()));
 
-            searchListener = new SearchView.l() {
+            searchListener = new SearchView.OnQueryTextListener() {
 
                 @Override
-                public boolean a(String s) {
+                public boolean onQueryTextChange(String s) {
                     // Case-insensitive match on status; an empty query keeps every channel.
                     s = s.toLowerCase();
 
@@ -189,12 +193,12 @@ public class LiveTVActivity extends j_2 {
                     // here. urls and names keep their earlier contents.
                     channelAdapter.channels = adapterItems;
                     adapterItems.addAll(filteredItems);
-                    channelAdapter.e.b();
+                    channelAdapter.notifyDataSetChanged();
                     return true;
                 }
 
                 @Override
-                public boolean b(String s) {
+                public boolean onQueryTextSubmit(String s) {
                     return false;
                 }
             };

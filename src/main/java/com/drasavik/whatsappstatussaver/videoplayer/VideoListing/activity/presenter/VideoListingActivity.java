@@ -17,13 +17,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
 import com.hstudios.tapshooter.R;
 import com.drasavik.whatsappstatussaver.videoplayer.Favourite_Activity;
 import com.drasavik.whatsappstatussaver.videoplayer.Recent_Activity;
@@ -41,15 +44,18 @@ import app.videolist.actions.DismissClickListener;
 import app.videolist.actions.RenameVideoListener;
 import app.videolist.actions.ShareVideoListener;
 import app.player.core.feature.video.pages.folders.fragment.VideoGridFragment;
-import app.player.core.feature.video.pages.list.ui.VideoListAdapter;
-import app.player.core.feature.video.pages.tabs.ui.VideoTabAdapter;
-import app.player.core.util.AdConfig;
+import app.video.adapter.FileListAdapter;
+import app.video.adapter.FolderListAdapter;
+import app.core.file.util.FileHelper;
+import d.i.a.y.AdConfig;
 import app.player.core.util.FormatUtils;
 
-import d.g.b.a.a.f_2;
-import d.g.b.a.a.g_2;
-import d.g.b.a.a.i_2;
-import d.g.b.a.a.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,13 +65,13 @@ import java.util.List;
  * Shows the device's videos as a flat list and as per-folder tabs. It reloads them when the sort
  * order changes and narrows them by the search query.
  */
-public class VideoListingActivity extends j_2 implements VideosLoadedListener, VideoListingCallback {
+public class VideoListingActivity extends AppCompatActivity implements VideosLoadedListener, VideoListingCallback {
 
     public VideoListModel videoData;
     public VideoLoader videoLoader;
     public int sortType;
-    public VideoListAdapter listAdapter;
-    public VideoTabAdapter tabAdapter;
+    public FileListAdapter listAdapter;
+    public FolderListAdapter tabAdapter;
     public VideoGridFragment gridFragment;
     public ViewPager viewPager;
     public VideoListingPresenter searchPresenter;
@@ -130,10 +136,10 @@ public class VideoListingActivity extends j_2 implements VideosLoadedListener, V
 
         viewPager = searchPresenter.viewPager;
 
-        if (AdConfig.enabled) {
+        if (AdConfig.adsEnabled) {
             //Banner Ad
-            adView = new i_2(this);
-            adView.setAdSize(g_2.n);
+            adView = new AdView(this);
+            adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
 
             LinearLayout adContainer = findViewById(R.id.banner_container);
@@ -141,9 +147,9 @@ public class VideoListingActivity extends j_2 implements VideosLoadedListener, V
 
             adView.setAdListener(new VideoListingBanner(this, adContainer));
 
-            k_2 bannerView = adView;
-            f_2.a_2 adRequestBuilder = new f_2.a_2();
-            bannerView.a(new f_2(adRequestBuilder));
+            BaseAdView bannerView = adView;
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            bannerView.loadAd(adRequestBuilder.build());
 //            End Banner Ad
         }
 
@@ -152,54 +158,11 @@ public class VideoListingActivity extends j_2 implements VideosLoadedListener, V
         // onCreateOptionsMenu.
         sortType = PreferenceManager.getDefaultSharedPreferences(this).getInt("sort_type", 3);
 
-        d.j.a.c_2 permissionOption = (d.j.a.c_2) d.j.a.b_2.a(this);
-        d.j.a.k.h_2 runtimeOption = new d.j.a.k.h_2(permissionOption.a);
         String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
 
-        // Read the permissions declared in the manifest once
-        if (d.j.a.k.h_2.c == null) {
-            Context context = runtimeOption.a.a();
-            List<String> declaredPermissions;
-            try {
-                // 4096 is PackageManager.GET_PERMISSIONS, which is what makes requestedPermissions
-                // available.
-                String[] requestedPermissions = context.getPackageManager()
-                        .getPackageInfo(context.getPackageName(), 4096).requestedPermissions;
-                // An app that declares no permissions fails here rather than later when it
-                // requests them.
-                if (requestedPermissions == null || requestedPermissions.length == 0) {
-                    throw new IllegalStateException("You did not register any permissions in the manifest.xml.");
-                }
-                declaredPermissions = Arrays.asList(requestedPermissions);
-            } catch (PackageManager.NameNotFoundException e) {
-                throw new AssertionError("Package name cannot be found.");
-            }
-            ArrayList<String> manifestPermissions = new ArrayList<>(declaredPermissions);
-            // The list is kept in a static field, so later requests skip the package lookup.
-            d.j.a.k.h_2.c = manifestPermissions;
-            // ADD_VOICEMAIL is also recorded under its voicemail-provider name, so a check for
-            // either name succeeds.
-            if (manifestPermissions.contains("android.permission.ADD_VOICEMAIL")) {
-                d.j.a.k.h_2.c.add("com.android.voicemail.permission.ADD_VOICEMAIL");
-            }
-        }
-
-        // Every requested permission has to be declared in the manifest
-        for (int i = 0; i < 2; i++) {
-            // The bound 2 matches the length of permissions. Adding a permission means changing
-            // both.
-            String permission = permissions[i];
-            if (!d.j.a.k.h_2.c.contains(permission)) {
-                String message = String.format("The permission %1$s is not registered in manifest.xml", permission);
-                throw new IllegalStateException(message);
-            }
-        }
-
-        d.j.a.k.g_2 request = d.j.a.k.h_2.b.a(runtimeOption.a).a(permissions);
-
-        d.j.a.a_2 grantedAction = new d.j.a.a_2() {
+        Action<List<String>> grantedAction = new Action<List<String>>() {
             @Override
-            public void a(Object data) {
+            public void onAction(List<String> data) {
                 // The loader is created only once storage access is granted. On denial videoLoader
                 // stays null and a toast is shown.
                 videoLoader = new VideoLoader(VideoListingActivity.this, sortType);
@@ -207,14 +170,14 @@ public class VideoListingActivity extends j_2 implements VideosLoadedListener, V
             }
         };
 
-        d.j.a.k.a_2 permissionRequest = (d.j.a.k.a_2) request;
-        permissionRequest.c = grantedAction;
-        permissionRequest.d_4 = new d.j.a.a_2() {
+        PermissionRequest permissionRequest = AndPermission.with(this).runtime().permission(permissions)
+                .onGranted(grantedAction)
+                .onDenied(new Action<List<String>>() {
             @Override
-            public void a(Object data) {
-                ToastUtils.a("We need storage permission");
+            public void onAction(List<String> data) {
+                ToastUtils.showShort("We need storage permission");
             }
-        };
+        });
         // Shows any dialog and requests the permissions.
         permissionRequest.start();
     }
@@ -228,9 +191,9 @@ public class VideoListingActivity extends j_2 implements VideosLoadedListener, V
         searchPresenter.searchView.setOnQueryTextListener(searchPresenter);
         searchPresenter.searchView.setOnCloseListener(searchPresenter);
 
-        VideoListingObserver observer = new VideoListingObserver() {
+        SearchObserver observer = new SearchObserver() {
             @Override
-            public void onSearchQueryChanged(String query) {
+            public void onSearch(String query) {
                 searchQuery = query;
                 // A blank or whitespace-only query refills the full lists in place. Any other
                 // query replaces titles and folderPaths with filtered copies. videoData must
@@ -263,7 +226,7 @@ public class VideoListingActivity extends j_2 implements VideosLoadedListener, V
                 }
             }
         };
-        searchPresenter.observer = observer;
+        searchPresenter.listener = observer;
 
         MenuItem mItem = null;
         // Values outside 0 to 5 fall back to sort_date_dsc, so one sort item is always checked.
@@ -306,8 +269,8 @@ public class VideoListingActivity extends j_2 implements VideosLoadedListener, V
             // Each call inserts a new row, so favoriting the same path twice stores it twice.
             myDatabase.insert("favourite",null,values);
             myDatabase.close();
-            String toastString = d.c.a.c.c_2.b(videoPath);
-            ToastUtils.a(toastString + " Added to Favorites");
+            String toastString = FileHelper.getFileName(videoPath);
+            ToastUtils.showShort(toastString + " Added to Favorites");
         } else if (actionMenuId == R.id.long_press_menu_share) {
             // The file is scanned first, and sharing continues in ShareVideoListener once the scan
             // completes.
@@ -338,7 +301,7 @@ public class VideoListingActivity extends j_2 implements VideosLoadedListener, V
             }
 
             // open dialog
-            b.b.k.g_2.a_2 alertDialogBuilder = new b.b.k.g_2.a_2(this);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             View promptsView = LayoutInflater.from(this)
                     .inflate(R.layout.rename_video, null);
 
@@ -346,21 +309,16 @@ public class VideoListingActivity extends j_2 implements VideosLoadedListener, V
             editText.setText(oldName);
 
             // the inflated layout becomes the dialog's custom view
-            AlertController.b_2 dialogParams = alertDialogBuilder.a;
-            dialogParams.v = promptsView;
-            dialogParams.u = 0;
-            dialogParams.w = false;
+            alertDialogBuilder.setView(promptsView);
 
             // The path must have an entry in videoData.ids, because the id is unboxed to int here.
             int videoId = videoData.ids.get(videoPath);
-            dialogParams.k = "CANCEL";
-            dialogParams.l = new DismissClickListener();
+            alertDialogBuilder.setNegativeButton("CANCEL", new DismissClickListener());
 
-            dialogParams.i = "YES";
-            dialogParams.j = new RenameVideoListener(videoPath, oldName, editText,
-                    this, oldExt, videoLoader, videoId);
+            alertDialogBuilder.setPositiveButton("YES", new RenameVideoListener(videoPath, oldName, editText,
+                    this, oldExt, videoLoader, videoId));
 
-            alertDialogBuilder.b();
+            alertDialogBuilder.show();
         }
     }
 
@@ -391,7 +349,7 @@ public class VideoListingActivity extends j_2 implements VideosLoadedListener, V
         if (gridFragment != null && videoData != null) {
             gridFragment.videoData = videoData;
 
-            gridFragment.tabView.adapter.items = videoData.selected;
+            gridFragment.tabView.adapter.items = videoData.titles;
             gridFragment.tabView.adapter.videoInfo = videoData;
             gridFragment.tabView.adapter.notifyDataSetChanged();
         }
@@ -399,15 +357,26 @@ public class VideoListingActivity extends j_2 implements VideosLoadedListener, V
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(f.a.a.a.g_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     //Banner Ad
-    public i_2 adView;
+    public AdView adView;
 //    End Banner Ad
 
     public int adCounter = 0;
     public int adInterval = 2;
+
+    // Counts the folder list's chosen video options: position runs 0 to count, then wraps to 0.
+    public int position = 0;
+    public int count = 3;
+
+    /**
+     * The search callback the presenter hands each query to.
+     */
+    public interface SearchObserver extends VideoListingObserver {
+        void onSearch(String query);
+    }
 
     @Override
     public void onDestroy() {
