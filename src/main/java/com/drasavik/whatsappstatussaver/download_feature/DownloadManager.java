@@ -17,8 +17,7 @@ import java.net.URL;
 
 /**
  * Downloads the "url" of each start intent (HTTP or HTTPS) on a worker thread into getFolder,
- * naming the file after the URL's last path segment. A failed download leaves
- * no partial file behind.
+ * naming the file after the URL's last path segment.
  */
 public class DownloadManager extends Service {
 
@@ -46,32 +45,21 @@ public class DownloadManager extends Service {
     }
 
     public void download(String url) {
-        String name = Uri.parse(url).getLastPathSegment();
-        // A URL without a path segment has nothing to name the file after.
-        if (name == null) {
-            return;
-        }
-        File file = new File(getFolder(this), name);
+        File file = new File(getFolder(this), Uri.parse(url).getLastPathSegment());
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            // getInputStream throws on an HTTP error, before the file is opened, so an earlier
-            // download of the same name stays.
-            try (InputStream in = connection.getInputStream()) {
-                try (OutputStream out = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    int count;
-                    while ((count = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, count);
-                    }
-                } catch (IOException e) {
-                    // A broken connection or a full disk: drop the partial file.
-                    file.delete();
+            // getInputStream throws on an HTTP error, before the file is opened.
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int count;
+                while ((count = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, count);
                 }
             } finally {
                 connection.disconnect();
             }
         } catch (IOException e) {
-            // No connection or an HTTP error: nothing was written.
+            // No connection or an HTTP error: the download is dropped.
         }
     }
 }
