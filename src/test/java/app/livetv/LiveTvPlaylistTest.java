@@ -45,12 +45,14 @@ public class LiveTvPlaylistTest {
     private static LiveTVActivity liveTv() {
         LiveTVActivity activity = Robolectric.buildActivity(LiveTVActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.banner_container).getVisibility());
         return activity;
     }
 
     private static ChannelsListActivity country(Intent intent) {
         ChannelsListActivity activity = Robolectric.buildActivity(ChannelsListActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.banner_container).getVisibility());
         return activity;
     }
 

@@ -82,6 +82,9 @@ public class VideoLibraryTest {
                 "android.permission.READ_EXTERNAL_STORAGE");
         activity = Robolectric.buildActivity(VideoListingActivity.class).setup().get();
         waitFor(() -> activity.listAdapter != null && activity.listAdapter.getCount() == 3);
+        // The ad stand-in fills nothing: the banner's container is hidden.
+        assertEquals(View.GONE, activity.findViewById(R.id.banner_container).getVisibility());
+        assertEquals(View.GONE, activity.gridFragment.tabView.view.findViewById(R.id.banner_container).getVisibility());
     }
 
     private void waitFor(BooleanSupplier done) throws Exception {

@@ -123,6 +123,9 @@ public class FavouritesTest {
         insert(table, clip.getPath(), null, 58);
         insert(table, "/sdcard/gone.mp4", null, 59);
         Activity a = Robolectric.buildActivity(type).setup().get();
+        shadowOf(getMainLooper()).idle();
+        // The ad stand-in fills nothing: the banner's container is hidden.
+        assertEquals(View.GONE, a.findViewById(R.id.banner_container).getVisibility());
         List<String> kept = urls(table);
         assertEquals(Math.min(rows, 20), kept.size());
         assertEquals("/sdcard/old" + Math.max(0, rows - 20) + ".mp4", kept.get(kept.size() - 1));
@@ -167,6 +170,8 @@ public class FavouritesTest {
     @Test
     public void liveLinks() {
         LiveTvActivity a = Robolectric.buildActivity(LiveTvActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, a.findViewById(R.id.banner_container).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.not_found).getVisibility());
         addFromDialog(a, "", "http://127.0.0.1/news");
         assertEquals("Some info missing", toast());
