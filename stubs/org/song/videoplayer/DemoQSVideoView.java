@@ -2,6 +2,7 @@
 package org.song.videoplayer;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -29,9 +30,11 @@ public class DemoQSVideoView extends QuickPlayerView implements View.OnClickList
         super(context, attrs);
     }
 
-    // Builds the controls once.
+    // Builds the controls once: light words and icons on black, spread across two bars.
     public void init() {
         if (topBar != null) return;
+        setBackgroundColor(Color.BLACK);
+        setOnClickListener(this);
         topBar = bar(Gravity.TOP);
         aspectRatioButton = image(topBar, R.id.help_aspect_ratio, R.drawable.ic_fit);
         speedText = text(topBar, R.id.help_speed, "Speed \nx1.0");
@@ -47,11 +50,13 @@ public class DemoQSVideoView extends QuickPlayerView implements View.OnClickList
         nextButton = image(bottomBar, R.id.help_next, android.R.drawable.ic_media_next);
         image(bottomBar, R.id.help_float_next, android.R.drawable.ic_media_ff);
         lockButton = text(this, R.id.help_unlock, "Unlock");
+        lockButton.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         lockButton.setVisibility(GONE);
     }
 
     private LinearLayout bar(int gravity) {
         LinearLayout bar = new LinearLayout(getContext());
+        bar.setGravity(Gravity.CENTER_VERTICAL);
         addView(bar, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, gravity));
         return bar;
     }
@@ -65,23 +70,36 @@ public class DemoQSVideoView extends QuickPlayerView implements View.OnClickList
     private TextView text(ViewGroup parent, int id, String word) {
         TextView button = new TextView(getContext());
         button.setText(word);
+        button.setTextColor(Color.WHITE);
+        button.setGravity(Gravity.CENTER);
         return control(parent, id, button);
     }
 
     private <V extends View> V control(ViewGroup parent, int id, V button) {
         button.setId(id);
         button.setOnClickListener(this);
-        parent.addView(button);
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        button.setPadding(padding, padding, padding, padding);
+        parent.addView(button, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         return button;
     }
 
-    // The play button plays or pauses; every other control is reported as onAction(1005, id).
+    // A tap on the video shows both bars unless locked; the play button plays or pauses; every
+    // other control is reported as onAction(1005, id).
     @Override
     public void onClick(View v) {
+        if (v == this) {
+            if (!locked) {
+                topBar.setVisibility(VISIBLE);
+                bottomBar.setVisibility(VISIBLE);
+            }
+            return;
+        }
         if (v == playButton) {
             if (player == null) return;
             if (player.isPlaying2()) {
-                pausePlayback();
+                player.pause();
+                setState(STATE_PAUSE);
             } else {
                 player.start();
                 setState(STATE_PLAYING);

@@ -27,6 +27,7 @@ public class QuickPlayerView extends FrameLayout implements PlayerListener {
     public MediaSource source;
     public FloatParams floatParams;
     public final ListenerGroup listenerGroup = new ListenerGroup();
+    // The view that its activity's leaving paused, which resume starts again; a user's pause is not kept here.
     static QuickPlayerView pausedView;
 
     public static class ListenerGroup {

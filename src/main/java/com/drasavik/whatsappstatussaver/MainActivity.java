@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
@@ -63,6 +64,7 @@ public class MainActivity extends AppCompatActivity {
                                         String mimetype, long contentLength) {
                 Intent intent = ((VDApp) getApplication()).downloadIntent;
                 intent.putExtra("url", url);
+                intent.putExtra("name", URLUtil.guessFileName(url, contentDisposition, mimetype));
                 startService(intent);
             }
         });

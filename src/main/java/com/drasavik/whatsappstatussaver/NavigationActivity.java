@@ -12,6 +12,7 @@ import android.text.Html;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -425,8 +426,23 @@ public class NavigationActivity extends AppCompatActivity implements View.OnClic
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
 
-        // Returning false leaves the editor action to default handling.
-        return false;
+        // Enter reports both its down and its up event here; the search opens once, on down.
+        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) openSearch();
+        return true;
+    }
+
+    /**
+     * Opens the browser at the bar's trimmed text when it is a web address ("https://" added when
+     * it has no scheme), else at a web search for it. An empty bar opens nothing.
+     */
+    public void openSearch() {
+        String text = searchBar.getText().toString().trim();
+        if (text.isEmpty()) return;
+        String url = !Patterns.WEB_URL.matcher(text).matches() ? "https://www.google.com/search?q=" + Uri.encode(text)
+                : text.contains("://") ? text : "https://" + text;
+        Intent launchBrowser = new Intent(this, MainActivity.class);
+        launchBrowser.putExtra("url", url);
+        startActivity(launchBrowser);
     }
 
 
@@ -436,7 +452,7 @@ public class NavigationActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Only the cancel button and the main-menu view have cases here. btn_search, btn_home and
+     * The cancel button, the search button and the main-menu view have cases here. btn_home and
      * btn_settings are also routed to this method but fall through with no effect.
      */
     @Override
@@ -444,6 +460,9 @@ public class NavigationActivity extends AppCompatActivity implements View.OnClic
         switch (view.getId()) {
             case R.id.btn_search_cancel:
                 searchBar.getText().clear();
+                break;
+            case R.id.btn_search:
+                openSearch();
                 break;
             case R.id.iv_main_menu:
                 PopupMenu popupMenu = new PopupMenu(NavigationActivity.this, view);

@@ -61,7 +61,7 @@ public class VDApp extends Application {
                 .setFontAttrId(R.attr.fontPath)
                 .build();
         interceptorList.add(new CalligraphyInterceptor(config));
-        ViewPump.init(ViewPump.builder().addInterceptor(new CalligraphyInterceptor(config)).build());
+        ViewPump.init(ViewPump.builder().addInterceptor((CalligraphyInterceptor) interceptorList.get(0)).build());
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override

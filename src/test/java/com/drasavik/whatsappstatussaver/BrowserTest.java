@@ -21,7 +21,6 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -47,21 +46,22 @@ public class BrowserTest {
         return rows;
     }
 
-    /** The page offers a file that 127.0.0.1 answers with status and body; waits for the service. */
-    private static File download(int status, byte[] body) throws Exception {
+    /** The page offers a file at path that 127.0.0.1 answers with status and body; waits for the service. */
+    private static File download(String path, String disposition, int status, byte[] body) throws Exception {
+        Intent started;
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/media/clip.mp4", exchange -> {
+        server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(status, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
         server.start();
         try {
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/media/clip.mp4";
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + path;
             MainActivity browser = open("url", "https://www.dailymotion.com");
             shadowOf(browser.webView).getDownloadListener()
-                    .onDownloadStart(url, "agent", null, "video/mp4", body.length);
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                    .onDownloadStart(url, "agent", disposition, "video/mp4", body.length);
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             assertEquals(url, started.getStringExtra("url"));
             DownloadManager service = Robolectric.buildService(DownloadManager.class, started)
                     .create().startCommand(0, 1).get();
@@ -73,7 +73,7 @@ public class BrowserTest {
         } finally {
             server.stop(0);
         }
-        return new File(DownloadManager.getFolder(RuntimeEnvironment.getApplication()), "clip.mp4");
+        return new File(DownloadManager.getFolder(RuntimeEnvironment.getApplication()), started.getStringExtra("name"));
     }
 
     @Test
@@ -102,16 +102,17 @@ public class BrowserTest {
     @Test
     public void downloadArrivesInTheFolderIsListedAndATapPlaysIt() throws Exception {
         byte[] body = "video bytes".getBytes("UTF-8");
-        File file = download(200, body);
+        File file = download("/media/clip.mp4", null, 200, body);
         assertArrayEquals(body, Files.readAllBytes(file.toPath()));
+        File movie = download("/get.php?id=7", "attachment; filename=\"movie.mp4\"", 200, body);
 
         MainActivity downloads = open("navigate", "downloads");
-        assertEquals(Collections.singletonList("clip.mp4"), rows(downloads));
+        assertEquals(Arrays.asList("clip.mp4", "movie.mp4"), rows(downloads));
         assertEquals(View.GONE, downloads.emptyView.getVisibility());
         downloads.listView.performItemClick(null, 0, 0);
         Intent play = shadowOf(downloads).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(Collections.singletonList(file.getAbsolutePath()),
+        assertEquals(Arrays.asList(file.getAbsolutePath(), movie.getAbsolutePath()),
                 play.getStringArrayListExtra("VIDEO_URLs"));
         assertEquals(0, play.getIntExtra("VIDEO_POS", -1));
     }
@@ -120,7 +121,7 @@ public class BrowserTest {
     public void failedDownloadWritesNothingAndKeepsAnEarlierFile() throws Exception {
         File earlier = new File(DownloadManager.getFolder(RuntimeEnvironment.getApplication()), "clip.mp4");
         Files.write(earlier.toPath(), "earlier".getBytes("UTF-8"));
-        File file = download(404, "not found".getBytes("UTF-8"));
+        File file = download("/media/clip.mp4", null, 404, "not found".getBytes("UTF-8"));
         assertEquals("earlier", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
     }
 

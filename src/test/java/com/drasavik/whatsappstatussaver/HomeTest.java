@@ -14,8 +14,10 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Process;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -129,6 +131,24 @@ public class HomeTest {
         a.searchBar.setText("x");
         a.searchBar.setText("");
         assertEquals(View.GONE, a.searchCancelButton.getVisibility());
+    }
+
+    @Test
+    public void searchOpensTheBrowserAtAnAddressOrAWebSearchOnceAndNothingWhenEmpty() {
+        NavigationActivity a = home();
+        a.searchBar.setText("  ");
+        a.searchBar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        a.searchBar.setText(" lofi beats 24/7 ");
+        a.searchBar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        String query = "https://www.google.com/search?q=lofi%20beats%2024%2F7";
+        assertOpens(shadowOf(a).getNextStartedActivity(), MainActivity.class, "url", query);
+        a.searchBar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        a.searchBar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertOpens(shadowOf(a).getNextStartedActivity(), MainActivity.class, "url", query);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        a.searchBar.setText("vimeo.com/channels/staffpicks");
+        assertOpens(click(a, R.id.btn_search), MainActivity.class, "url", "https://vimeo.com/channels/staffpicks");
     }
 
     @Test

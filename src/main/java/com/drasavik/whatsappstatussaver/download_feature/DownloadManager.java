@@ -3,7 +3,6 @@ package com.drasavik.whatsappstatussaver.download_feature;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.IBinder;
 
@@ -17,7 +16,7 @@ import java.net.URL;
 
 /**
  * Downloads the "url" of each start intent (HTTP or HTTPS) on a worker thread into getFolder,
- * naming the file after the URL's last path segment.
+ * naming the file by its "name" extra, which MainActivity guesses from the link and its headers.
  */
 public class DownloadManager extends Service {
 
@@ -34,18 +33,19 @@ public class DownloadManager extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
         final String url = intent.getStringExtra("url");
+        final String name = intent.getStringExtra("name");
         new Thread(new Runnable() {
             @Override
             public void run() {
-                download(url);
+                download(url, name);
                 stopSelf(startId);
             }
         }).start();
         return START_NOT_STICKY;
     }
 
-    public void download(String url) {
-        File file = new File(getFolder(this), Uri.parse(url).getLastPathSegment());
+    public void download(String url, String name) {
+        File file = new File(getFolder(this), name);
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             // getInputStream throws on an HTTP error, before the file is opened.

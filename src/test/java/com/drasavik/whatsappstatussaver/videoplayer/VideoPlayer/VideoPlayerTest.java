@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -34,12 +35,15 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
 
+    private ActivityController<VideoPlayerActivity> controller;
+
     private VideoPlayerActivity launch(int pos, boolean named) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
                 .putStringArrayListExtra("VIDEO_URLs", new ArrayList<>(Arrays.asList("/sdcard/a.mp4", "/sdcard/b.mp4")))
                 .putExtra("VIDEO_POS", pos);
         if (named) intent.putStringArrayListExtra("VIDEO_NAME", new ArrayList<>(Arrays.asList("A", "B")));
-        VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        VideoPlayerActivity activity = controller.get();
         idle();
         return activity;
     }
@@ -52,8 +56,12 @@ public class VideoPlayerTest {
         return (IjkMediaPlayer) ((IjkPlayer) activity.videoPlayer.player).player;
     }
 
+    /** Taps the video, as a user does to bring up its controls, then the control. */
     private static void click(VideoPlayerActivity activity, int id) {
-        activity.findViewById(id).performClick();
+        activity.videoPlayer.performClick();
+        View control = activity.findViewById(id);
+        assertTrue(control.isShown());
+        control.performClick();
         idle();
     }
 
@@ -121,6 +129,7 @@ public class VideoPlayerTest {
         assertEquals(View.GONE, activity.videoPlayer.bottomBar.getVisibility());
         click(activity, R.id.help_unlock);
         assertFalse(activity.videoPlayer.locked);
+        assertEquals(View.GONE, activity.videoPlayer.bottomBar.getVisibility());
         assertEquals(View.GONE, activity.videoPlayer.lockButton.getVisibility());
 
         click(activity, R.id.help_orientation);
@@ -130,6 +139,20 @@ public class VideoPlayerTest {
         click(activity, R.id.help_orientation);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         assertEquals(R.drawable.ic_orientation_au, icon(activity.videoPlayer.orientationButton));
+    }
+
+    @Test
+    public void comingBackResumesOnlyAVideoThatWasPlaying() {
+        VideoPlayerActivity activity = launch(0, true);
+        IjkMediaPlayer ijk = ijk(activity);
+        controller.pause();
+        assertFalse(ijk.isPlaying());
+        controller.resume();
+        assertTrue(ijk.isPlaying());
+        activity.videoPlayer.playButton.performClick();
+        assertFalse(ijk.isPlaying());
+        controller.pause().resume();
+        assertFalse(ijk.isPlaying());
     }
 
     @Test
