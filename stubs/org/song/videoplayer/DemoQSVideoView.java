@@ -30,7 +30,7 @@ public class DemoQSVideoView extends QuickPlayerView implements View.OnClickList
         super(context, attrs);
     }
 
-    // Builds the controls once: light words and icons on black, spread across two bars.
+    // Builds the controls once: white words on black, spread across two bars.
     public void init() {
         if (topBar != null) return;
         setBackgroundColor(Color.BLACK);

@@ -426,9 +426,9 @@ public class NavigationActivity extends AppCompatActivity implements View.OnClic
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
 
-        // Enter reports both its down and its up event here; the search opens once, on down.
-        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) openSearch();
-        return true;
+        openSearch();
+        // Returning false leaves the editor action to default handling.
+        return false;
     }
 
     /**
