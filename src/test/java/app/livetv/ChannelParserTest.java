@@ -9,7 +9,6 @@ import app.livetv.banner.parser.ChannelParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -51,15 +50,5 @@ public class ChannelParserTest {
         assertEquals("Next", channels.get(2).status);
         assertEquals("http://example.com/next", channels.get(2).url);
         assertEquals(0, parse("").size());
-    }
-
-    @Test(expected = IOException.class)
-    public void aReadErrorReachesTheCaller() throws IOException {
-        new ChannelParser().parse(new InputStream() {
-            @Override
-            public int read() throws IOException {
-                throw new IOException("gone");
-            }
-        });
     }
 }

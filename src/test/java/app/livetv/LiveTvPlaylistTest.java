@@ -77,6 +77,21 @@ public class LiveTvPlaylistTest {
     }
 
     @Test
+    public void aTapAfterSwitchingOrderTwicePlaysTheListShown() {
+        LiveTVActivity activity = liveTv();
+        activity.toolbar.getMenu().performIdentifierAction(R.id.by_category, 0);
+        activity.toolbar.getMenu().performIdentifierAction(R.id.by_country, 0);
+        activity.toolbar.getMenu().performIdentifierAction(R.id.by_category, 0);
+        List<String> urls = new ArrayList<>();
+        for (ChannelInfo channel : activity.channelAdapter.channels) {
+            urls.add(channel.url);
+        }
+        Intent played = tap(activity.recyclerView, 2);
+        assertEquals(urls, played.getStringArrayListExtra("VIDEO_URLs"));
+        assertEquals(2, played.getIntExtra("VIDEO_POS", -1));
+    }
+
+    @Test
     public void liveTvSearchNarrowsByNameAndATapPlaysThatChannel() {
         LiveTVActivity activity = liveTv();
         activity.searchView.setQuery("NEWS", false);

@@ -144,13 +144,4 @@ public class MainActivity extends AppCompatActivity {
         history.add(0, url);
         appPreferences.preferences.edit().putString("history", TextUtils.join("\n", history)).apply();
     }
-
-    @Override
-    public void onBackPressed() {
-        if (webView.getVisibility() == View.VISIBLE && webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
 }

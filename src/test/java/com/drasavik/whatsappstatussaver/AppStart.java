@@ -24,7 +24,7 @@ import java.time.Duration;
 
 /**
  * Starts the app under Robolectric (not part of the test run; see README): the manifest's launcher
- * activity with the real Application, the splash run on the main looper, each started activity
+ * activity, or the one that -Dstart.activity names, with the real Application, the splash run on the main looper, each started activity
  * followed; then prints the activity on screen and its texts, and saves target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +34,15 @@ public class AppStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        // -Dstart.activity opens that activity instead, with -Dstart.extras as KEY=value,KEY=value strings.
+        if (!System.getProperty("start.activity", "").isEmpty()) {
+            intent = new Intent().setClassName(app, System.getProperty("start.activity"));
+            for (String extra : System.getProperty("start.extras", "").split(",")) {
+                if (extra.contains("=")) {
+                    intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                }
+            }
+        }
         Activity activity = null;
         while (intent != null && intent.getComponent() != null) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

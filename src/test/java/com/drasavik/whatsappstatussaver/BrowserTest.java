@@ -2,7 +2,6 @@ package com.drasavik.whatsappstatussaver;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,17 +130,5 @@ public class BrowserTest {
         assertEquals(0, downloads.listView.getAdapter().getCount());
         assertEquals(View.VISIBLE, downloads.emptyView.getVisibility());
         assertEquals(downloads.getString(R.string.browser_no_downloads), downloads.emptyView.getText().toString());
-    }
-
-    @Test
-    public void backGoesBackInTheWebViewWhileItCanElseLeaves() {
-        MainActivity browser = open("url", "https://www.dailymotion.com");
-        shadowOf(browser.webView).setCanGoBack(true);
-        browser.onBackPressed();
-        assertEquals(1, shadowOf(browser.webView).getGoBackInvocations());
-        assertFalse(browser.isFinishing());
-        shadowOf(browser.webView).setCanGoBack(false);
-        browser.onBackPressed();
-        assertTrue(browser.isFinishing());
     }
 }

@@ -123,7 +123,7 @@ public class ChannelsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		return Arrays.asList(getSections()).indexOf(initial(channels.get(position)));
 	}
 
-	private static String initial(ChannelInfo channel) {
+	public static String initial(ChannelInfo channel) {
 		return channel.status.isEmpty() ? "" : channel.status.substring(0, 1).toUpperCase();
 	}
 }

@@ -44,7 +44,7 @@ public class ChannelParser {
 	}
 
 	// The comma that ends the attributes; commas inside quoted values do not count.
-	private static int nameComma(String line) {
+	public static int nameComma(String line) {
 		boolean quoted = false;
 		for (int i = 0; i < line.length(); i++) {
 			char c = line.charAt(i);
@@ -58,7 +58,7 @@ public class ChannelParser {
 	}
 
 	// The quoted value of name="..." in the attributes, or null when absent or unterminated.
-	private static String attribute(String attributes, String name) {
+	public static String attribute(String attributes, String name) {
 		int start = attributes.indexOf(name + "=\"");
 		if (start < 0) {
 			return null;

@@ -141,8 +141,9 @@ public class LiveTVActivity extends AppCompatActivity {
 
             // Fill the adapter with the parsed channels
             channelAdapter.channels = channelPlaylist.channels;
-            // channels is replaced by the parsed list, but urls and names are appended to rather
-            // than recreated.
+            // urls and names are emptied and refilled in the same order.
+            channelAdapter.urls.clear();
+            channelAdapter.names.clear();
             for (ChannelInfo channel : channelPlaylist.channels) {
                 channelAdapter.urls.add(channel.url);
                 channelAdapter.names.add(channel.status);
