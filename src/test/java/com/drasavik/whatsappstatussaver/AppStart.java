@@ -25,7 +25,8 @@ import java.time.Duration;
 /**
  * Starts the app under Robolectric (not part of the test run; see README): the manifest's launcher
  * activity, or the one that -Dstart.activity names, with the real Application, the splash run on
- * the main looper, each started activity followed; then prints the activity on screen and its texts, and saves target/start.png.
+ * the main looper, each started activity followed; then prints the activity on screen and its
+ * texts, and saves target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
