@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -52,6 +53,7 @@ import app.videolist.actions.ShareVideoListener;
 public class VideoLibraryTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Uri videos = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+    private ActivityController<VideoListingActivity> controller;
     private VideoListingActivity activity;
     private String beach, city, cat;
 
@@ -63,7 +65,7 @@ public class VideoLibraryTest {
         row.put("_id", id);
         row.put("_data", file.getPath());
         row.put("_display_name", name);
-        row.put("_size", 1000 * id);
+        row.put("_size", 1000000000L * id);
         row.put("duration", 61000);
         row.put("width", 640);
         row.put("height", 360);
@@ -75,12 +77,13 @@ public class VideoLibraryTest {
     @Before
     public void setUp() throws Exception {
         Robolectric.setupContentProvider(TestMediaProvider.class, MediaStore.AUTHORITY);
-        beach = video("Movies", "beach.mp4", 1);
-        city = video("Movies", "city.mp4", 2);
+        beach = video("beach", "beach.mp4", 1);
+        city = video("beach", "city.mp4", 2);
         cat = video("Clips", "cat.mp4", 3);
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE");
-        activity = Robolectric.buildActivity(VideoListingActivity.class).setup().get();
+        controller = Robolectric.buildActivity(VideoListingActivity.class).setup();
+        activity = controller.get();
         waitFor(() -> activity.listAdapter != null && activity.listAdapter.getCount() == 3);
         // The ad stand-in fills nothing: the banner's container is hidden.
         assertEquals(View.GONE, activity.findViewById(R.id.banner_container).getVisibility());
@@ -124,6 +127,7 @@ public class VideoLibraryTest {
         View row = activity.listAdapter.getView(0, null, null);
         assertEquals("cat.mp4", ((TextView) row.findViewById(R.id.VideoTitleNew)).getText().toString());
         assertEquals("1:01", ((TextView) row.findViewById(R.id.VideoDurationNew)).getText().toString());
+        assertEquals("2.8 GB", ((TextView) row.findViewById(R.id.VideoSizeNew)).getText().toString());
 
         shadowOf(activity).clickMenuItem(R.id.sort_name_asc);
         waitFor(() -> activity.listAdapter.items.equals(Arrays.asList(beach, cat, city)));
@@ -148,6 +152,7 @@ public class VideoLibraryTest {
         shadowOf(activity).clickMenuItem(R.id.nav_favorites);
         assertEquals(Favourite_Activity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(app).getInt("sort_type", -1));
     }
 
     @Test
@@ -181,10 +186,36 @@ public class VideoLibraryTest {
 
         option(1, R.id.long_press_menu_rename);
         confirm("sea");
-        String sea = beach.replace("beach", "sea");
+        String sea = new File(new File(beach).getParent(), "sea.mp4").getPath();
         assertFalse(new File(beach).exists());
         assertTrue(new File(sea).exists());
         waitFor(() -> activity.listAdapter.items.equals(Arrays.asList(city, sea)));
         assertEquals("sea.mp4", activity.videoData.displayNames.get(sea));
+
+        // A rename that fails leaves the media store's row as it was.
+        new File(city).delete();
+        option(0, R.id.long_press_menu_rename);
+        confirm("town");
+        Cursor row = app.getContentResolver().query(videos, new String[] {"_data"}, "_id=2", null, null);
+        assertTrue(row.moveToFirst());
+        assertEquals(city, row.getString(0));
+    }
+
+    @Test
+    public void aRecreatedScreenListsTheVideosAgain() throws Exception {
+        activity = controller.recreate().get();
+        waitFor(() -> activity.listAdapter != null && activity.listAdapter.getCount() == 3);
+    }
+
+    @Test
+    public void withoutStorageAccessASortIsOnlySavedAndASearchWaits() throws Exception {
+        shadowOf(app).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE");
+        activity = Robolectric.buildActivity(VideoListingActivity.class).setup().get();
+        waitFor(() -> activity.searchPresenter.searchView instanceof SearchView);
+        shadowOf(activity).clickMenuItem(R.id.sort_size_asc);
+        assertEquals(4, PreferenceManager.getDefaultSharedPreferences(app).getInt("sort_type", -1));
+        search("cat");
+        assertTrue(activity.isFiltering);
     }
 }

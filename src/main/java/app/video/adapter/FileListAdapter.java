@@ -90,7 +90,7 @@ public class FileListAdapter extends ArrayAdapter<String> {
         String title = videoInfo.displayNames.get(videoFilePath);
 
         int duration = videoInfo.durations.get(videoFilePath);
-        int sizeInt = videoInfo.sizes.get(videoFilePath);
+        long sizeInt = videoInfo.sizes.get(videoFilePath);
         int width = videoInfo.widths.get(videoFilePath);
         int height = videoInfo.heights.get(videoFilePath);
 

@@ -97,7 +97,7 @@ public class FolderListAdapter extends BaseExpandableListAdapter {
         // The path must be present in every videoInfo map used here, since each value is read for
         // display.
         String title = videoInfo.displayNames.get(videoFilePath);
-        int sizeInt = videoInfo.sizes.get(videoFilePath);
+        long sizeInt = videoInfo.sizes.get(videoFilePath);
         String sizeText = FormatUtils.formatSize(sizeInt);
         int width = videoInfo.widths.get(videoFilePath);
         int height = videoInfo.heights.get(videoFilePath);

@@ -43,7 +43,7 @@ public class RenameVideoListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         File from = new File(oldPath);
-        File to= new File(oldPath.replace(oldTitle,titleInput.getText().toString()));
+        File to= new File(from.getParent(), titleInput.getText().toString()+extension);
         // An existing target stops the rename. Only a toast is shown, and neither the file nor
         // MediaStore is touched.
         if(to.exists())
@@ -51,10 +51,11 @@ public class RenameVideoListener implements DialogInterface.OnClickListener {
             Toast.makeText(context,context.getResources().getString(R.string.same_title_exists),Toast.LENGTH_LONG).show();
         }
         else {
-            // The display name is the typed title plus extension, while the new path comes from
-            // the replace above.
+            // The display name is the typed title plus extension, as is the new file name.
             String newTitle = titleInput.getText().toString()+extension;
-            from.renameTo(to);
+            // A failed rename leaves MediaStore as it was.
+            if (!from.renameTo(to))
+                return;
             String newPath = to.toString();
             // Capacity 2 matches the two columns written, path and display name.
             ContentValues values = new ContentValues(2);

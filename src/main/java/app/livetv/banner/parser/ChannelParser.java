@@ -40,6 +40,7 @@ public class ChannelParser {
 				channel = null;
 			}
 		}
+		reader.close();
 		return playlist;
 	}
 

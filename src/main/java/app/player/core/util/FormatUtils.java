@@ -25,7 +25,7 @@ import app.videolist.actions.DeleteVideoListener;
 public class FormatUtils {
 
     /** A short human size, e.g. "1.5 MB". */
-    public static String formatSize(int bytes) {
+    public static String formatSize(long bytes) {
         if (bytes < 1024) {
             return bytes + " B";
         }

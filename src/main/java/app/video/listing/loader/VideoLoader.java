@@ -52,7 +52,7 @@ public class VideoLoader implements LoaderManager.LoaderCallbacks<Cursor>, Video
         this.context = context;
         this.sortType = sortType;
         this.activity = (AppCompatActivity) context;
-        activity.getLoaderManager().initLoader(0, null, this);
+        activity.getLoaderManager().restartLoader(0, null, this);
         result = new VideoListModel();
     }
 
@@ -139,7 +139,7 @@ public class VideoLoader implements LoaderManager.LoaderCallbacks<Cursor>, Video
                     column_index = cursor
                                    .getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
                     result.sizes.put(cursor.getString(dataIndex),
-                                     cursor.getInt(column_index));
+                                     cursor.getLong(column_index));
 
                     cursor.moveToNext();
                 }

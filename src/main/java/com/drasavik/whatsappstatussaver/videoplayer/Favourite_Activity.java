@@ -97,6 +97,7 @@ public class Favourite_Activity extends AppCompatActivity {
                 favourites.add(entry);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         // items must be filled before the adapter is built from it below.
         items.addAll(favourites);

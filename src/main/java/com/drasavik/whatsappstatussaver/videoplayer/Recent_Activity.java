@@ -90,6 +90,7 @@ public class Recent_Activity extends AppCompatActivity {
                 recentItems.add(recentItem);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         items.addAll(recentItems);
         // Keep only the 20 newest entries

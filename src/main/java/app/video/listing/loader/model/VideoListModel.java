@@ -19,7 +19,7 @@ public class VideoListModel {
   public HashMap<String, Integer> heights;
   public HashMap<String, Integer> widths;
   public HashMap<String, Integer> durations;
-  public HashMap<String, Integer> sizes;
+  public HashMap<String, Long> sizes;
 
   public VideoListModel() {
     titles = new ArrayList<String>();
@@ -31,7 +31,7 @@ public class VideoListModel {
     durations = new HashMap<String, Integer>();
     heights = new HashMap<String, Integer>();
     widths = new HashMap<String, Integer>();
-    sizes = new HashMap<String, Integer>();
+    sizes = new HashMap<String, Long>();
   }
 
   /**

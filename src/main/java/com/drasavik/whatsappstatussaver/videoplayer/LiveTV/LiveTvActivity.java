@@ -117,6 +117,7 @@ public class LiveTvActivity extends AppCompatActivity {
                 channels.add(channel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         items.addAll(channels);
         recyclerView = findViewById(R.id.recyclerview);

@@ -180,10 +180,13 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayEventL
             finish();
         } else if (action == 1005 && integers[0] == R.id.help_float_previous) {
             playPreviousVideo();
-            videoPlayer.playButton.setImageResource(R.drawable.jc_click_pause_selector);
+            // Null once the end of the list finished the activity.
+            if (videoPlayer != null)
+                videoPlayer.playButton.setImageResource(R.drawable.jc_click_pause_selector);
         } else if (action == 1005 && integers[0] == R.id.help_float_next) {
             playNextVideo();
-            videoPlayer.playButton.setImageResource(R.drawable.jc_click_pause_selector);
+            if (videoPlayer != null)
+                videoPlayer.playButton.setImageResource(R.drawable.jc_click_pause_selector);
         }
     }
 

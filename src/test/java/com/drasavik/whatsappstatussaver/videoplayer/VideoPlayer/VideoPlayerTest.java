@@ -105,6 +105,16 @@ public class VideoPlayerTest {
     }
 
     @Test
+    public void floatingPreviousAndNextPastTheEndFinish() {
+        VideoPlayerActivity first = launch(0, true);
+        click(first, R.id.help_float_previous);
+        assertTrue(first.isFinishing());
+        VideoPlayerActivity last = launch(1, true);
+        click(last, R.id.help_float_next);
+        assertTrue(last.isFinishing());
+    }
+
+    @Test
     public void aspectSpeedLockAndOrientationControls() {
         VideoPlayerActivity activity = launch(0, true);
         int[] icons = {R.drawable.ic_fill, R.drawable.ic_original, R.drawable.ic_stretch,

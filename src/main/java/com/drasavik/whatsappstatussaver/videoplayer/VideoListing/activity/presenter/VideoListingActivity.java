@@ -123,6 +123,9 @@ public class VideoListingActivity extends AppCompatActivity implements VideosLoa
         editor.putInt("sort_type", sortType);
         editor.apply();
 
+        // Without storage access there is no loader, and only the choice is saved.
+        if (videoLoader == null)
+            return;
         videoLoader.sortType = sortType;
         videoLoader.activity.getLoaderManager().restartLoader(0, null, videoLoader);
     }
@@ -197,9 +200,10 @@ public class VideoListingActivity extends AppCompatActivity implements VideosLoa
                 searchQuery = query;
                 // A blank or whitespace-only query refills the full lists in place. Any other
                 // query replaces titles and folderPaths with filtered copies. videoData must
-                // already be loaded.
+                // already be loaded for that; until then the query is only kept.
                 if (query.trim().equals("")) {
                     isFiltering = false;
+                    if (videoData == null) return;
                     videoData.titles.clear();
                     videoData.titles.addAll(videoData.paths);
                     videoData.folderPaths.clear();
@@ -207,6 +211,7 @@ public class VideoListingActivity extends AppCompatActivity implements VideosLoa
                 } else {
                     isFiltering = true;
 
+                    if (videoData == null) return;
                     videoData.titles = FormatUtils.filterTitles(query, videoData.paths);
                     videoData.folderPaths = FormatUtils.filterFolders(query, videoData.videosByFolder);
                 }
@@ -222,7 +227,7 @@ public class VideoListingActivity extends AppCompatActivity implements VideosLoa
                 }
 
                 if (gridFragment != null) {
-                    listAdapter.updateData(videoData);
+                    refreshVideoList();
                 }
             }
         };
@@ -392,20 +397,19 @@ public class VideoListingActivity extends AppCompatActivity implements VideosLoa
             adCounter += 1;
         }
 
-        // any item that is not a name sort falls back to one of the remaining sort types
+        // only the sort items store a sort type and reload
         if (id == R.id.sort_name_asc) {
             applySortType(0);
         } else if (id == R.id.sort_name_dsc) {
             applySortType(1);
-        } else {
+        } else if (id == R.id.sort_date_asc || id == R.id.sort_date_dsc || id == R.id.sort_size_asc || id == R.id.sort_size_dsc) {
             // The mapping is sort_date_asc to 2, sort_size_asc to 4, sort_size_dsc to 5, and every
-            // other item to 3. That includes settings, favorites and recent, so opening those also
-            // stores sort type 3 and reloads.
+            // other sort item to 3.
             applySortType(id == R.id.sort_date_asc ? 2 : id == R.id.sort_size_asc ? 4 : id == R.id.sort_size_dsc ? 5 : 3);
         }
         item.setChecked(true);
 
-        // Settings is consumed only after the sort has already been applied and the item checked.
+        // Settings is consumed only after the item is checked.
         if (id == R.id.action_settings) {
             return true;
         }
