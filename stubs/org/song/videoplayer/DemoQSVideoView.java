@@ -97,7 +97,7 @@ public class DemoQSVideoView extends QuickPlayerView implements View.OnClickList
         }
         if (v == playButton) {
             if (player == null) return;
-            if (player.isPlaying2()) {
+            if (player.isPlaying()) {
                 player.pause();
                 setState(STATE_PAUSE);
             } else {

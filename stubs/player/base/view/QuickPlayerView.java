@@ -70,7 +70,7 @@ public class QuickPlayerView extends FrameLayout implements PlayerListener {
     }
 
     public void pausePlayback() {
-        if (player == null || !player.isPlaying2()) return;
+        if (player == null || !player.isPlaying()) return;
         player.pause();
         pausedView = this;
         setState(STATE_PAUSE);

@@ -8,17 +8,20 @@ import android.view.SurfaceHolder;
 import java.io.IOException;
 import java.util.Map;
 
+import tv.danmaku.ijk.media.player.AbstractMediaPlayer;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
  * Subclasses build the native player in createPlayer. This class attaches callbacks, starts
  * preparation and gates every control call on prepared.
  */
-public abstract class AbstractIjkPlayer extends AbstractPlayer implements k.a.a.a.a.b_2.e_2, //
-        k.a.a.a.a.b_2.b_3, k.a.a.a.a.b_2.a_2, k.a.a.a.a.b_2.f_2, //
-        k.a.a.a.a.b_2.c_2, k.a.a.a.a.b_2.h_2, k.a.a.a.a.b_2.d_2 {
+public abstract class AbstractIjkPlayer extends AbstractPlayer implements IMediaPlayer.OnPreparedListener, //
+        IMediaPlayer.OnCompletionListener, IMediaPlayer.OnBufferingUpdateListener, //
+        IMediaPlayer.OnSeekCompleteListener, IMediaPlayer.OnErrorListener, //
+        IMediaPlayer.OnVideoSizeChangedListener, IMediaPlayer.OnInfoListener {
 
-    public k.a.a.a.a.b_2 player;
+    public IMediaPlayer player;
 
     protected AbstractIjkPlayer(PlayerListener listener) {
         super(listener);
@@ -29,26 +32,26 @@ public abstract class AbstractIjkPlayer extends AbstractPlayer implements k.a.a.
         try {
             // The previous player is detached and released before a new one replaces it.
             release();
-            k.a.a.a.a.b_2 created = createPlayer(context, path, headers, args);
+            IMediaPlayer created = createPlayer(context, path, headers, args);
             // Assigned before the listeners are attached and preparation starts, so a later
             // failure still leaves it reachable by release().
             player = created;
             // register this object as the player's listener
-            ((k.a.a.a.a.a_2) created).a = this;
-            ((k.a.a.a.a.a_2) created).e = this;
-            ((k.a.a.a.a.a_2) created).b = this;
-            ((k.a.a.a.a.a_2) created).f = this;
-            ((k.a.a.a.a.a_2) created).g = this;
-            ((k.a.a.a.a.a_2) created).c = this;
+            ((AbstractMediaPlayer) created).mOnPreparedListener = this;
+            ((AbstractMediaPlayer) created).mOnVideoSizeChangedListener = this;
+            ((AbstractMediaPlayer) created).mOnCompletionListener = this;
+            ((AbstractMediaPlayer) created).mOnErrorListener = this;
+            ((AbstractMediaPlayer) created).mOnInfoListener = this;
+            ((AbstractMediaPlayer) created).mOnBufferingUpdateListener = this;
             // keep the screen on while playing
             IjkMediaPlayer ijkPlayer = (IjkMediaPlayer) created;
-            if (!ijkPlayer.l) {
-                if (ijkPlayer.j == null) {
+            if (!ijkPlayer.mScreenOnWhilePlaying) {
+                if (ijkPlayer.mSurfaceHolder == null) {
                     Log.w("tv.danmaku.ijk.media.player.IjkMediaPlayer",
                             "setScreenOnWhilePlaying(true) is ineffective without a SurfaceHolder");
                 }
-                ijkPlayer.l = true;
-                ijkPlayer.a();
+                ijkPlayer.mScreenOnWhilePlaying = true;
+                ijkPlayer.updateSurfaceScreenOn();
             }
             ((IjkMediaPlayer) player)._prepareAsync();
             // Asynchronous: true only means preparation started.
@@ -62,13 +65,13 @@ public abstract class AbstractIjkPlayer extends AbstractPlayer implements k.a.a.
         }
     }
 
-    public abstract k.a.a.a.a.b_2 createPlayer(Context context, String path, Map<String, String> headers, Object... args) throws IOException;
+    public abstract IMediaPlayer createPlayer(Context context, String path, Map<String, String> headers, Object... args) throws IOException;
 
     @Override
     public void start() {
         if (!prepared) return;
         IjkMediaPlayer ijkPlayer = (IjkMediaPlayer) player;
-        ijkPlayer.a(true);
+        ijkPlayer.stayAwake(true);
         ijkPlayer._start();
     }
 
@@ -76,7 +79,7 @@ public abstract class AbstractIjkPlayer extends AbstractPlayer implements k.a.a.
     public void pause() {
         if (!prepared) return;
         IjkMediaPlayer ijkPlayer = (IjkMediaPlayer) player;
-        ijkPlayer.a(false);
+        ijkPlayer.stayAwake(false);
         ijkPlayer._pause();
     }
 
@@ -86,17 +89,17 @@ public abstract class AbstractIjkPlayer extends AbstractPlayer implements k.a.a.
         prepared = false;
         if (player != null) {
             IjkMediaPlayer ijkPlayer = (IjkMediaPlayer) player;
-            ijkPlayer.a(false);
-            ijkPlayer.a();
+            ijkPlayer.stayAwake(false);
+            ijkPlayer.updateSurfaceScreenOn();
             // detach all listeners before releasing the native player
-            ijkPlayer.a = null;
-            ijkPlayer.c = null;
-            ijkPlayer.b = null;
-            ijkPlayer.d_4 = null;
-            ijkPlayer.e = null;
-            ijkPlayer.f = null;
-            ijkPlayer.g = null;
-            ijkPlayer.h = null;
+            ijkPlayer.mOnPreparedListener = null;
+            ijkPlayer.mOnBufferingUpdateListener = null;
+            ijkPlayer.mOnCompletionListener = null;
+            ijkPlayer.mOnSeekCompleteListener = null;
+            ijkPlayer.mOnVideoSizeChangedListener = null;
+            ijkPlayer.mOnErrorListener = null;
+            ijkPlayer.mOnInfoListener = null;
+            ijkPlayer.mOnTimedTextListener = null;
             ijkPlayer._release();
         }
         // With player null, a second release does nothing.
@@ -104,13 +107,13 @@ public abstract class AbstractIjkPlayer extends AbstractPlayer implements k.a.a.
     }
 
     @Override
-    public void seekTo2(int msec) {
+    public void seekTo(int msec) {
         if (!prepared) return;
         ((IjkMediaPlayer) player).seekTo(msec);
     }
 
     @Override
-    public boolean setVolume2(float leftVolume, float rightVolume) {
+    public boolean setVolume(float leftVolume, float rightVolume) {
         if (leftVolume < 0 | leftVolume > 1 | rightVolume < 0 | rightVolume > 1) return false;
         if (prepared) ((IjkMediaPlayer) player).setVolume(leftVolume, rightVolume);
         // Only IjkPlayer itself reports success. Other subclasses return false even after applying
@@ -119,7 +122,7 @@ public abstract class AbstractIjkPlayer extends AbstractPlayer implements k.a.a.
     }
 
     @Override
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         if (!prepared) return false;
         return ((IjkMediaPlayer) player).isPlaying();
     }
@@ -153,15 +156,15 @@ public abstract class AbstractIjkPlayer extends AbstractPlayer implements k.a.a.
         try {
             if (player != null) {
                 IjkMediaPlayer ijkPlayer = (IjkMediaPlayer) player;
-                if (ijkPlayer.l && surface != null) {
+                if (ijkPlayer.mScreenOnWhilePlaying && surface != null) {
                     Log.w("tv.danmaku.ijk.media.player.IjkMediaPlayer",
                             "setScreenOnWhilePlaying(true) is ineffective for Surface");
                 }
                 // The holder stored by setDisplay is cleared, so setSurface and setDisplay each
                 // replace the other's target.
-                ijkPlayer.j = null;
+                ijkPlayer.mSurfaceHolder = null;
                 ijkPlayer._setVideoSurface(surface);
-                ijkPlayer.a();
+                ijkPlayer.updateSurfaceScreenOn();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -175,9 +178,9 @@ public abstract class AbstractIjkPlayer extends AbstractPlayer implements k.a.a.
             if (player != null) {
                 IjkMediaPlayer ijkPlayer = (IjkMediaPlayer) player;
                 // Kept so that setSurface can later clear it.
-                ijkPlayer.j = surfaceHolder;
+                ijkPlayer.mSurfaceHolder = surfaceHolder;
                 ijkPlayer._setVideoSurface(surfaceHolder != null ? surfaceHolder.getSurface() : null);
-                ijkPlayer.a();
+                ijkPlayer.updateSurfaceScreenOn();
             }
             if (surfaceHolder != null)
                 surfaceHolder.getSurface();
@@ -188,41 +191,41 @@ public abstract class AbstractIjkPlayer extends AbstractPlayer implements k.a.a.
     }
 
     @Override
-    public void onBufferingUpdate(k.a.a.a.a.b_2 mp, int percent) {
+    public void onBufferingUpdate(IMediaPlayer mp, int percent) {
         listener.onBufferingUpdate(this, (float) percent / 100);
     }
 
     @Override
-    public void onCompletion(k.a.a.a.a.b_2 mp) {
+    public void onCompletion(IMediaPlayer mp) {
         listener.onCompletion(this);
     }
 
     @Override
-    public boolean onError(k.a.a.a.a.b_2 mp, int what, int extra) {
+    public boolean onError(IMediaPlayer mp, int what, int extra) {
         listener.onError(this, what, extra);
         prepared = false;
         return true;
     }
 
     @Override
-    public boolean onInfo(k.a.a.a.a.b_2 mp, int what, int extra) {
+    public boolean onInfo(IMediaPlayer mp, int what, int extra) {
         listener.onInfo(this, what, extra);
         return false;
     }
 
     @Override
-    public void onPrepared(k.a.a.a.a.b_2 mp) {
+    public void onPrepared(IMediaPlayer mp) {
         prepared = true;
         listener.onPrepared(this);
     }
 
     @Override
-    public void onSeekComplete(k.a.a.a.a.b_2 mp) {
+    public void onSeekComplete(IMediaPlayer mp) {
         listener.onSeekComplete(this);
     }
 
     @Override
-    public void onVideoSizeChanged(k.a.a.a.a.b_2 mp, int width, int height) {
+    public void onVideoSizeChanged(IMediaPlayer mp, int width, int height) {
         listener.onVideoSizeChanged(this, width, height);
     }
 }

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
@@ -32,9 +33,9 @@ public class IjkPlayer extends AbstractIjkPlayer {
     }
 
     @Override
-    public k.a.a.a.a.b_2 createPlayer(Context context, String path, Map<String, String> headers, Object... args) throws IOException {
+    public IMediaPlayer createPlayer(Context context, String path, Map<String, String> headers, Object... args) throws IOException {
 
-        tv.danmaku.ijk.media.player.IjkMediaPlayer ijkPlayer = new tv.danmaku.ijk.media.player.IjkMediaPlayer();
+        IjkMediaPlayer ijkPlayer = new IjkMediaPlayer();
         // Only content and android.resource paths take the URI branch. Every other path goes to
         // the direct call below.
         if (path.startsWith("content") || path.startsWith("android.resource")) {
@@ -63,9 +64,10 @@ public class IjkPlayer extends AbstractIjkPlayer {
                             // nothing could be opened; leave the data source unset
                             break clientSide;
                         } else if (fd.getDeclaredLength() < 0) {
-                            ijkPlayer.a(fd.getFileDescriptor());
+                            ijkPlayer.setDataSource(fd.getFileDescriptor());
                         } else {
-                            ijkPlayer.b(fd.getFileDescriptor());
+                            ijkPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(),
+                                    fd.getDeclaredLength());
                         }
                         break clientSide;
                     } catch (SecurityException ignored) {
@@ -79,11 +81,11 @@ public class IjkPlayer extends AbstractIjkPlayer {
                     Log.d("tv.danmaku.ijk.media.player.IjkMediaPlayer", "Couldn't open file on client side, trying server side");
                     // Reached only after SecurityException or IOException. A null descriptor
                     // breaks out first and skips this fallback.
-                    ijkPlayer.a(uri.toString(), headers);
+                    ijkPlayer.setDataSource(uri.toString(), headers);
                 }
             }
         } else {
-            ijkPlayer.a(path, headers);
+            ijkPlayer.setDataSource(path, headers);
         }
         // Options are applied after the data source and before setDataSource starts preparation. A
         // non-OptionEntry element throws ClassCastException, which setDataSource reports as error

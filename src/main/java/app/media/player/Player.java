@@ -9,7 +9,7 @@ import java.util.Map;
 public interface Player {
     void release();
 
-    void seekTo2(int msec);
+    void seekTo(int msec);
 
     void setSurface(Surface surface);
 
@@ -17,7 +17,7 @@ public interface Player {
 
     boolean setPlaybackRate(float rate);
 
-    boolean setVolume2(float leftVolume, float rightVolume);
+    boolean setVolume(float leftVolume, float rightVolume);
 
     /**
      * true means preparation has started. Readiness or failure is reported later through
@@ -25,7 +25,7 @@ public interface Player {
      */
     boolean setDataSource(Context context, String uri, Map<String, String> headers, Object... args);
 
-    boolean isPlaying2();
+    boolean isPlaying();
 
     void start();
 

@@ -43,7 +43,7 @@ public class SystemMediaPlayer extends AbstractPlayer //
     }
 
     @Override
-    public void seekTo2(int position) {
+    public void seekTo(int position) {
         // Calls made before onPrepared are dropped, not queued, so a seek requested during
         // preparation is lost.
         if (!prepared) return;
@@ -87,7 +87,7 @@ public class SystemMediaPlayer extends AbstractPlayer //
     }
 
     @Override
-    public boolean setVolume2(float leftVolume, float rightVolume) {
+    public boolean setVolume(float leftVolume, float rightVolume) {
         // Each volume must lie in 0..1, or false is returned. Before preparation a valid pair
         // returns true but is not applied.
         if (leftVolume < 0 | leftVolume > 1 | rightVolume < 0 | rightVolume > 1) return false;
@@ -140,7 +140,7 @@ public class SystemMediaPlayer extends AbstractPlayer //
     }
 
     @Override
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         if (!prepared) return false;
         return mediaPlayer.isPlaying();
     }

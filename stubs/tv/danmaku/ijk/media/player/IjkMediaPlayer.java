@@ -9,11 +9,9 @@ import android.view.SurfaceHolder;
 import java.io.FileDescriptor;
 import java.util.Map;
 
-public class IjkMediaPlayer extends k.a.a.a.a.a_2 {
-    // the surface holder (setDisplay)
-    public SurfaceHolder j;
-    // screen on while playing
-    public boolean l;
+public class IjkMediaPlayer extends AbstractMediaPlayer {
+    public SurfaceHolder mSurfaceHolder;
+    public boolean mScreenOnWhilePlaying;
     public boolean awake;
     public Object dataSource;
     public boolean playing;
@@ -21,25 +19,23 @@ public class IjkMediaPlayer extends k.a.a.a.a.a_2 {
     public float leftVolume = 1, rightVolume = 1;
     public float speed = 1;
 
-    // updateSurfaceScreenOn
-    public void a() {
-        if (j != null) j.setKeepScreenOn(l && awake);
+    public void updateSurfaceScreenOn() {
+        if (mSurfaceHolder != null) mSurfaceHolder.setKeepScreenOn(mScreenOnWhilePlaying && awake);
     }
 
-    // stayAwake
-    public void a(boolean awake) {
+    public void stayAwake(boolean awake) {
         this.awake = awake;
     }
 
-    public void a(String path, Map<String, String> headers) {
+    public void setDataSource(String path, Map<String, String> headers) {
         dataSource = path;
     }
 
-    public void a(FileDescriptor fd) {
+    public void setDataSource(FileDescriptor fd) {
         dataSource = fd;
     }
 
-    public void b(FileDescriptor fd) {
+    public void setDataSource(FileDescriptor fd, long offset, long length) {
         dataSource = fd;
     }
 
@@ -58,7 +54,7 @@ public class IjkMediaPlayer extends k.a.a.a.a.a_2 {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (a != null) a.onPrepared(IjkMediaPlayer.this);
+                if (mOnPreparedListener != null) mOnPreparedListener.onPrepared(IjkMediaPlayer.this);
             }
         });
     }

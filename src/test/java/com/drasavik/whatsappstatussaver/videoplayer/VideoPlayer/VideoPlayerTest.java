@@ -171,7 +171,7 @@ public class VideoPlayerTest {
         click(activity, R.id.help_repeat);
         assertTrue(activity.videoPlayer.repeatOn);
         IjkMediaPlayer first = ijk(activity);
-        first.b.onCompletion(first);
+        first.mOnCompletionListener.onCompletion(first);
         idle();
         assertEquals(0, activity.currentIndex);
         assertNotSame(first, ijk(activity));
@@ -179,7 +179,7 @@ public class VideoPlayerTest {
 
         click(activity, R.id.help_repeat);
         assertFalse(activity.videoPlayer.repeatOn);
-        ijk(activity).b.onCompletion(ijk(activity));
+        ijk(activity).mOnCompletionListener.onCompletion(ijk(activity));
         idle();
         assertEquals(1, activity.currentIndex);
         assertEquals("/sdcard/b.mp4", ijk(activity).dataSource);
