@@ -28,7 +28,7 @@ public class ChannelParserTest {
                 + "#EXTVLCOPT:http-user-agent=x\n\n  http://example.com/a.m3u8  \n");
         assertEquals(1, channels.size());
         ChannelInfo channel = channels.get(0);
-        assertEquals("Big, Bold News", channel.status);
+        assertEquals("Big, Bold News", channel.name);
         assertEquals("News, Weather", channel.title);
         assertEquals("http://example.com/a.png", channel.logoUrl);
         assertEquals("http://example.com/a.m3u8", channel.url);
@@ -42,12 +42,12 @@ public class ChannelParserTest {
                 + "#EXTINF:-1,No Url\n#EXTINF:-1,Next\nhttp://example.com/next\n"
                 + "#EXTINF:-1,Last");
         assertEquals(3, channels.size());
-        assertEquals("Corrupted", channels.get(0).status);
+        assertEquals("Corrupted", channels.get(0).name);
         assertEquals("Kids", channels.get(0).title);
         assertNull(channels.get(0).logoUrl);
-        assertEquals("Corrupted", channels.get(1).status);
+        assertEquals("Corrupted", channels.get(1).name);
         assertNull(channels.get(1).title);
-        assertEquals("Next", channels.get(2).status);
+        assertEquals("Next", channels.get(2).name);
         assertEquals("http://example.com/next", channels.get(2).url);
         assertEquals(0, parse("").size());
     }

@@ -37,7 +37,7 @@ public class LiveTvPlaylistTest {
     private static List<String> shown(ChannelsListAdapter adapter) {
         List<String> names = new ArrayList<>();
         for (ChannelInfo channel : adapter.channels) {
-            names.add(channel.status);
+            names.add(channel.name);
         }
         return names;
     }
@@ -73,7 +73,7 @@ public class LiveTvPlaylistTest {
         activity.toolbar.getMenu().performIdentifierAction(R.id.by_category, 0);
         assertEquals(Arrays.asList("Kids Time", "City News", "River News", "Metro Sports"), shown(activity.channelAdapter));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("sortByCategory", false));
-        assertEquals("Kids Time", liveTv().channelAdapter.channels.get(0).status);
+        assertEquals("Kids Time", liveTv().channelAdapter.channels.get(0).name);
     }
 
     @Test

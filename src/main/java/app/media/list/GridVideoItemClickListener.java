@@ -25,12 +25,10 @@ public class GridVideoItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i = this.adapter.sortIndex;
-        VideoGridAdapter videoListAdapter = this.adapter;
-        if (i == videoListAdapter.sortCount) {
-            videoListAdapter.sortIndex = 0;
+        if (adapter.cycleCount == adapter.cycleLimit) {
+            adapter.cycleCount = 0;
         } else {
-            videoListAdapter.sortIndex++;
+            adapter.cycleCount++;
         }
         if (FileHelper.isFileValid(this.path)) {
             Intent intent = new Intent(this.adapter.context, VideoPlayerActivity.class);
@@ -38,18 +36,16 @@ public class GridVideoItemClickListener implements View.OnClickListener {
             // neighbouring videos.
             intent.putExtra("VIDEO_URLs", this.adapter.paths);
             intent.putExtra("VIDEO_POS", position);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It lets the adapter's context start the
-            // activity even when that context is not an Activity.
-            intent.setFlags(268435456);
+            // NEW_TASK lets the adapter's context start the activity even when that context is not
+            // an Activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.adapter.context.startActivity(intent);
             return;
         }
-        VideoGridAdapter currentAdapter = this.adapter;
         // The database entry is fetched at position before the list removal shifts later items.
-        currentAdapter.database.removeRecentVideo(currentAdapter.videos.get(position));
-        VideoGridAdapter listAdapter = this.adapter;
-        listAdapter.paths.remove(position);
-        listAdapter.videos.remove(position);
+        adapter.database.removeRecentVideo(adapter.videos.get(position));
+        adapter.paths.remove(position);
+        adapter.videos.remove(position);
         ToastUtils.showShort("Corrupted file was removed from list!");
         this.adapter.notifyDataSetChanged();
     }

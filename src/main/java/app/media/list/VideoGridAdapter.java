@@ -29,10 +29,10 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public Context context;
     public String fileName;
     /**
-     * Only the item listeners change sortIndex. They cycle it between 0 and sortCount.
+     * Only the item listeners change cycleCount. They cycle it between 0 and cycleLimit.
      */
-    public int sortIndex = 0;
-    public int sortCount = 1;
+    public int cycleCount = 0;
+    public int cycleLimit = 1;
     public List<RecentItem> videos = new ArrayList();
     public ArrayList<String> paths = new ArrayList<>();
 
@@ -78,7 +78,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return 0 + this.videos.size();
+        return this.videos.size();
     }
 
     @Override

@@ -29,10 +29,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public Context context;
     public String fileName;
     /**
-     * Only the row listeners change sortIndex. They cycle it between 0 and sortCount.
+     * Only the row listeners change cycleCount. They cycle it between 0 and cycleLimit.
      */
-    public int sortIndex = 0;
-    public int sortCount = 1;
+    public int cycleCount = 0;
+    public int cycleLimit = 1;
     public List<FavouriteEntry> videos = new ArrayList();
     public ArrayList<String> paths = new ArrayList<>();
 
@@ -86,7 +86,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return 0 + this.videos.size();
+        return this.videos.size();
     }
 
     @Override

@@ -31,12 +31,12 @@ public class VideoOptionsListener implements View.OnClickListener {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
 
-                // sortIndex cycles from 0 up to sortCount and back. With sortCount 1 it goes 0, 1,
+                // cycleCount cycles from 0 up to cycleLimit and back. With cycleLimit 1 it goes 0, 1,
                 // 0, 1.
-                if (adapter.sortIndex == adapter.sortCount) {
-                    adapter.sortIndex = 0;
+                if (adapter.cycleCount == adapter.cycleLimit) {
+                    adapter.cycleCount = 0;
                 } else {
-                    adapter.sortIndex++;
+                    adapter.cycleCount++;
                 }
                 // The entry is read at position before the removals below shift later rows down by
                 // one.

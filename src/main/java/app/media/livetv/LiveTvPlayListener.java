@@ -26,7 +26,7 @@ public class LiveTvPlayListener implements View.OnClickListener {
         intent.putExtra("VIDEO_POS", position - (position / 4));
         // names is passed alongside the URL list, with both in the same channel order.
         intent.putExtra("VIDEO_NAME", adapter.names);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.adapter.context.startActivity(intent);
     }
 }

@@ -182,8 +182,6 @@ public abstract class AbstractIjkPlayer extends AbstractPlayer implements IMedia
                 ijkPlayer._setVideoSurface(surfaceHolder != null ? surfaceHolder.getSurface() : null);
                 ijkPlayer.updateSurfaceScreenOn();
             }
-            if (surfaceHolder != null)
-                surfaceHolder.getSurface();
         } catch (Exception e) {
             e.printStackTrace();
             listener.onError(this, 1, 1);

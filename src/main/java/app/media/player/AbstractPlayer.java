@@ -1,7 +1,5 @@
 package app.media.player;
 
-import android.os.Handler;
-import android.os.Looper;
 
 /**
  * Holds the listener and the prepared flag that gates subclass playback calls.
@@ -16,6 +14,5 @@ public abstract class AbstractPlayer implements Player {
         if (listener == null)
             throw new IllegalArgumentException();
         this.listener = listener;
-        new Handler(Looper.getMainLooper());
     }
 }

@@ -71,9 +71,6 @@ public class SystemMediaPlayer extends AbstractPlayer //
             if (mediaPlayer != null) {
                 mediaPlayer.setDisplay(surfaceHolder);
             }
-            if (surfaceHolder != null) {
-                surfaceHolder.getSurface();
-            }
         } catch (Exception e) {
             e.printStackTrace();
             onError(mediaPlayer, 1, 1);

@@ -11,7 +11,6 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.hstudios.tapshooter.R;
 import com.drasavik.whatsappstatussaver.videoplayer.VideoListing.activity.presenter.VideoListingActivity;
 import com.drasavik.whatsappstatussaver.videoplayer.VideoListing.utils.thumbnailutils.CustomImageView;
@@ -138,8 +137,7 @@ public class FileListAdapter extends ArrayAdapter<String> {
         });
 
         // Glide replaces any earlier load on this recycled thumbnail view.
-        final RequestManager mRequest = Glide.with(this.context);
-        mRequest.load(videoFilePath).into(clickHolder.thumbnail);
+        Glide.with(this.context).load(videoFilePath).into(clickHolder.thumbnail);
 
         return view;
     }

@@ -1,7 +1,6 @@
 package app.video.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -41,7 +40,6 @@ public class FolderListAdapter extends BaseExpandableListAdapter {
 
     public FolderListAdapter(Context context) {
         this.context = context;
-        Bitmap icon = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
 
     }
 
@@ -134,9 +132,9 @@ public class FolderListAdapter extends BaseExpandableListAdapter {
                 popup.setOnMenuItemClickListener(new android.widget.PopupMenu.OnMenuItemClickListener() {
                     public boolean onMenuItemClick(MenuItem item) {
 
-                        // position goes up by one for each chosen item and wraps to 0 once it
-                        // equals count. With count 3 it runs 0, 1, 2, 3, 0.
-                        videoActivity.position = videoActivity.position == videoActivity.count ? 0 : videoActivity.position + 1;
+                        // cycleCount goes up by one for each chosen item and wraps to 0 once it
+                        // equals cycleLimit. With cycleLimit 3 it runs 0, 1, 2, 3, 0.
+                        videoActivity.cycleCount = videoActivity.cycleCount == videoActivity.cycleLimit ? 0 : videoActivity.cycleCount + 1;
 
                         videoActivity.onVideoSelected(videoFilePath, item.getItemId());
 

@@ -17,10 +17,7 @@ import io.github.inflationx.viewpump.ViewPump;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.List;
 
 public class VDApp extends Application {
     public Intent downloadIntent;
@@ -55,13 +52,11 @@ public class VDApp extends Application {
         }
 
         // Install the default font through an interceptor.
-        ArrayList interceptorList = new ArrayList<>();
         CalligraphyConfig config = new CalligraphyConfig.Builder()
                 .setDefaultFontPath("font/google_sans_regular.ttf")
                 .setFontAttrId(R.attr.fontPath)
                 .build();
-        interceptorList.add(new CalligraphyInterceptor(config));
-        ViewPump.init(ViewPump.builder().addInterceptor((CalligraphyInterceptor) interceptorList.get(0)).build());
+        ViewPump.init(ViewPump.builder().addInterceptor(new CalligraphyInterceptor(config)).build());
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override

@@ -46,7 +46,7 @@ public class ChannelsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	@Override
 	public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 		TextView name = holder.itemView.findViewById(R.id.channel_name);
-		name.setText(channels.get(position).status);
+		name.setText(channels.get(position).name);
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -75,7 +75,7 @@ public class ChannelsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				String query = constraint.toString().toLowerCase();
 				ArrayList<ChannelInfo> matches = new ArrayList<>();
 				for (ChannelInfo channel : shown) {
-					if (channel.status.toLowerCase().contains(query)) {
+					if (channel.name.toLowerCase().contains(query)) {
 						matches.add(channel);
 					}
 				}
@@ -124,6 +124,6 @@ public class ChannelsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	}
 
 	public static String initial(ChannelInfo channel) {
-		return channel.status.isEmpty() ? "" : channel.status.substring(0, 1).toUpperCase();
+		return channel.name.isEmpty() ? "" : channel.name.substring(0, 1).toUpperCase();
 	}
 }

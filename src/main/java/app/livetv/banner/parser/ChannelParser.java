@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class ChannelParser {
 	/**
 	 * Reads an M3U playlist. Each #EXTINF line starts a channel: the text after its first comma
-	 * outside quotes is the status (the name), its group-title the title and its tvg-logo the
+	 * outside quotes is the name, its group-title the title and its tvg-logo the
 	 * logoUrl; the next line that is neither blank nor a comment is its url. A channel without a
 	 * url line is dropped, as is a url line without an #EXTINF line before it.
 	 */
@@ -30,7 +30,7 @@ public class ChannelParser {
 				int comma = nameComma(line);
 				String attributes = comma < 0 ? line : line.substring(0, comma);
 				if (comma >= 0) {
-					channel.status = line.substring(comma + 1).trim();
+					channel.name = line.substring(comma + 1).trim();
 				}
 				channel.title = attribute(attributes, "group-title");
 				channel.logoUrl = attribute(attributes, "tvg-logo");

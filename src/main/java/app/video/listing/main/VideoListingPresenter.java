@@ -1,7 +1,6 @@
 package app.video.listing.main;
 
 import android.content.Context;
-import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +50,6 @@ public class VideoListingPresenter implements View.OnClickListener, SearchView.O
   public VideoListingPresenter(Context context, ViewGroup container) {
     this.context = context;
     AppCompatActivity activity = ((AppCompatActivity) context);
-    PreferenceManager.getDefaultSharedPreferences(context);
     DisplayMetrics dm = context.getResources().getDisplayMetrics();
     // Pixels per dp: 480 dpi gives 3.0 and 160 dpi gives 1.0. It turns 18 dp into pixels for the
     // fab offset.
@@ -67,7 +65,6 @@ public class VideoListingPresenter implements View.OnClickListener, SearchView.O
     viewPager.setAdapter(adapter);
     // The item set after setAdapter decides the opening tab, which is index 1, the list tab.
     viewPager.setCurrentItem(1);
-    activity.getWindow();
     tabLayout = (TabLayout)rootView.findViewById(R.id.tablayout);
     appBar = (AppBarLayout)rootView.findViewById(R.id.appBarLayout);
 

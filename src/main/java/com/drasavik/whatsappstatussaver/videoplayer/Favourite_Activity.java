@@ -20,7 +20,6 @@ import com.hstudios.tapshooter.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import app.media.list.FavouriteAdListener;
 import app.media.list.VideoListAdapter;
 import app.db.PlayerDatabase;
@@ -65,7 +64,6 @@ public class Favourite_Activity extends AppCompatActivity {
             final LinearLayout adContainer = (LinearLayout) this.findViewById(R.id.banner_container);
             adContainer.addView(adView);
             adView.setAdListener(new FavouriteAdListener(this, adContainer));
-            BaseAdView adView = this.adView;
             AdRequest.Builder builder = new AdRequest.Builder();
             adView.loadAd(builder.build());
 
@@ -93,7 +91,6 @@ public class Favourite_Activity extends AppCompatActivity {
                 FavouriteEntry entry = new FavouriteEntry();
                 entry.id = cursor.getInt(cursor.getColumnIndex("id"));
                 entry.url = cursor.getString(cursor.getColumnIndex("url"));
-                cursor.getString(cursor.getColumnIndex("timestamp"));
                 favourites.add(entry);
             } while (cursor.moveToNext());
         }
@@ -102,9 +99,7 @@ public class Favourite_Activity extends AppCompatActivity {
         // items must be filled before the adapter is built from it below.
         items.addAll(favourites);
         recyclerView = findViewById(R.id.recyclerview);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
-        recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new VideoListAdapter(items, this);
         recyclerView.setAdapter(adapter);
         // The empty view is only ever made visible in this class, never hidden again.

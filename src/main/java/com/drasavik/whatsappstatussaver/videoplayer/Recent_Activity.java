@@ -20,7 +20,6 @@ import com.hstudios.tapshooter.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import app.media.list.VideoGridAdapter;
 import app.media.list.RecentAdListener;
 import app.db.PlayerDatabase;
@@ -62,7 +61,6 @@ public class Recent_Activity extends AppCompatActivity {
             final LinearLayout adContainer = (LinearLayout) this.findViewById(R.id.banner_container);
             adContainer.addView(adView);
             adView.setAdListener(new RecentAdListener(this, adContainer));
-            BaseAdView adView = this.adView;
             AdRequest.Builder builder = new AdRequest.Builder();
             adView.loadAd(builder.build());
 
@@ -86,7 +84,6 @@ public class Recent_Activity extends AppCompatActivity {
                 RecentItem recentItem = new RecentItem();
                 recentItem.id = cursor.getInt(cursor.getColumnIndex("id"));
                 recentItem.url = cursor.getString(cursor.getColumnIndex("url"));
-                cursor.getString(cursor.getColumnIndex("timestamp"));
                 recentItems.add(recentItem);
             } while (cursor.moveToNext());
         }
@@ -105,9 +102,7 @@ public class Recent_Activity extends AppCompatActivity {
             }
         }
         recyclerView = findViewById(R.id.recyclerview);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
-        recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new VideoGridAdapter(items, this);
         recyclerView.setAdapter(adapter);
         // Checked after the trim, which never leaves fewer than 20 entries, so only an empty table

@@ -23,7 +23,6 @@ import com.hstudios.tapshooter.R;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
 import app.media.livetv.AddLiveTvLinkListener;
 import app.media.livetv.DismissDialogListener;
@@ -91,11 +90,9 @@ public class LiveTvActivity extends AppCompatActivity {
                 EditText nameInput = (EditText) dialogView.findViewById(R.id.et_dialog_live_name);
                 // The fields are passed, not their text, which is still empty at this point.
                 AddLiveTvLinkListener okListener = new AddLiveTvLinkListener(activity, nameInput, urlInput);
-                // -1 and -2 are the positive and negative button slots, as in
-                // DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-                dialog.setButton(-1, "OK", okListener);
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", okListener);
                 DismissDialogListener cancelListener = new DismissDialogListener(activity, dialog);
-                dialog.setButton(-2, "Cancel", cancelListener);
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", cancelListener);
                 // The custom view is set on the controller before show(), so it is in place when
                 // the dialog is shown.
                 dialog.setView(dialogView);
@@ -113,7 +110,6 @@ public class LiveTvActivity extends AppCompatActivity {
                 channel.url = cursor.getString(cursor.getColumnIndex("url"));
                 // Unlike the favourite and recent lists, each entry here also carries a name.
                 channel.name = cursor.getString(cursor.getColumnIndex("name"));
-                cursor.getString(cursor.getColumnIndex("timestamp"));
                 channels.add(channel);
             } while (cursor.moveToNext());
         }
@@ -121,9 +117,7 @@ public class LiveTvActivity extends AppCompatActivity {
         db.close();
         items.addAll(channels);
         recyclerView = findViewById(R.id.recyclerview);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
-        recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new LiveTvAdapter(items, this);
         recyclerView.setAdapter(adapter);
         if (items.size() == 0) {
@@ -217,9 +211,6 @@ public class LiveTvActivity extends AppCompatActivity {
             public void onAdClicked() {
             }
         });
-        // The local shadows the field but holds the same banner, typed as BaseAdView, so loadAd(...)
-        // can take the request built from an empty builder.
-        BaseAdView adView = this.adView;
         AdRequest.Builder builder = new AdRequest.Builder();
         adView.loadAd(builder.build());
     }

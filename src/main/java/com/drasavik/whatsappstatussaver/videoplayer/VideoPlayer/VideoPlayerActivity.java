@@ -1,7 +1,6 @@
 package com.drasavik.whatsappstatussaver.videoplayer.VideoPlayer;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.sqlite.SQLiteDatabase;
@@ -95,7 +94,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayEventL
             videoPlayer.speed = playbackSpeed;
             if (!videoPlayer.playerView.setSpeed(playbackSpeed))
                 playbackSpeed = 1.0F;
-            videoPlayer.speedText.setText(new StringBuilder().append("Speed \nx").append(playbackSpeed).toString());
+            videoPlayer.speedText.setText("Speed \nx" + playbackSpeed);
         } else if (action == 1005 && integers[0] == R.id.help_popup) {
             // Already in mode 102, the popup action does nothing.
             if (videoPlayer.getCurrentMode() == 102)
@@ -134,7 +133,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayEventL
                     ToastUtils.showShort("No floating window permissions");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                                Uri.parse(new StringBuilder().append("package:").append(getPackageName()).toString())), 0);
+                                Uri.parse("package:" + getPackageName())), 0);
                 }
             }
             if (videoPlayer.isFullscreen()) {
@@ -300,8 +299,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayEventL
 
     @Override
     public void onPlayEvent(int state) {
-        // state 5: replay the current video or move on to the next one
-        if (state == 5) {
+        // on completion: replay the current video or move on to the next one
+        if (state == QuickPlayerView.STATE_COMPLETE) {
             if (videoPlayer.repeatOn)
                 loadCurrentVideo();
             else
@@ -343,7 +342,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements PlayEventL
         // Null when playNextVideo or playPreviousVideo finished the activity at the end of the
         // list.
         if (videoPlayer != null) videoPlayer.pausePlayback();
-        ContextUtils.clearKeepScreenOn((Context) this);
+        ContextUtils.clearKeepScreenOn(this);
     }
 
     @Override

@@ -21,7 +21,6 @@ import com.hstudios.tapshooter.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 
 import app.livetv.banner.ChannelsListBanner;
 import app.livetv.banner.adapter.LiveTvListAdapter;
@@ -70,9 +69,8 @@ public class ChannelsListActivity extends AppCompatActivity {
 
         adView.setAdListener(new ChannelsListBanner(this, adContainer));
 
-        BaseAdView bannerView = adView;
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        bannerView.loadAd(adRequestBuilder.build());
+        adView.loadAd(adRequestBuilder.build());
 
 //        End Banner Ad
 
@@ -112,9 +110,9 @@ public class ChannelsListActivity extends AppCompatActivity {
         adapter.channels = channelPlaylist.channels;
         for (ChannelInfo channel : channelPlaylist.channels) {
             adapter.urls.add(channel.url);
-            adapter.names.add(channel.status);
+            adapter.names.add(channel.name);
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         loadingProgress.setVisibility(View.GONE);
     }
@@ -144,7 +142,7 @@ public class ChannelsListActivity extends AppCompatActivity {
 
                 @Override
                 public boolean onQueryTextChange(String s) {
-                    // Matching is case-insensitive because both the query and each status are
+                    // Matching is case-insensitive because both the query and each name are
                     // lower-cased, so "news" matches "News 24". An empty query matches every
                     // channel.
                     s = s.toLowerCase();
@@ -153,7 +151,7 @@ public class ChannelsListActivity extends AppCompatActivity {
 
                     // channelPlaylist has to be loaded before the first query arrives.
                     for (ChannelInfo channelObject : channelPlaylist.channels) {
-                        String playlistItem = channelObject.status.toLowerCase();
+                        String playlistItem = channelObject.name.toLowerCase();
 
                         if (playlistItem.contains(s)) {
                             filteredItems.add(channelObject);
@@ -169,7 +167,7 @@ public class ChannelsListActivity extends AppCompatActivity {
                     // to the same channel in all three lists.
                     for (ChannelInfo channel : adapter.channels) {
                         adapter.urls.add(channel.url);
-                        adapter.names.add(channel.status);
+                        adapter.names.add(channel.name);
                     }
                     adapter.notifyDataSetChanged();
                     return true;
@@ -202,6 +200,6 @@ public class ChannelsListActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public int defaultIndex = 0;
-    public int defaultCount = 1;
+    public int cycleCount = 0;
+    public int cycleLimit = 1;
 }

@@ -19,7 +19,6 @@ import com.hstudios.tapshooter.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 
 import app.media.list.AppPreferences;
 import app.livetv.banner.LiveTvBanner;
@@ -78,9 +77,8 @@ public class LiveTVActivity extends AppCompatActivity {
 
         adView.setAdListener(new LiveTvBanner(this, adContainer));
 
-        BaseAdView bannerView = adView;
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        bannerView.loadAd(adRequestBuilder.build());
+        adView.loadAd(adRequestBuilder.build());
 //        End Banner Ad
 
 
@@ -97,7 +95,7 @@ public class LiveTVActivity extends AppCompatActivity {
 
         m3uParser = new ChannelParser();
         channelAdapter = new ChannelsListAdapter(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(channelAdapter);
         loadChannels();
     }
@@ -146,7 +144,7 @@ public class LiveTVActivity extends AppCompatActivity {
             channelAdapter.names.clear();
             for (ChannelInfo channel : channelPlaylist.channels) {
                 channelAdapter.urls.add(channel.url);
-                channelAdapter.names.add(channel.status);
+                channelAdapter.names.add(channel.name);
             }
             channelAdapter.notifyDataSetChanged();
         } catch (IOException e) {
@@ -176,13 +174,13 @@ public class LiveTVActivity extends AppCompatActivity {
 
                 @Override
                 public boolean onQueryTextChange(String s) {
-                    // Case-insensitive match on status; an empty query keeps every channel.
+                    // Case-insensitive match on name; an empty query keeps every channel.
                     s = s.toLowerCase();
 
                     ArrayList<ChannelInfo> filteredItems = new ArrayList<>();
 
                     for (ChannelInfo channelObject : channelPlaylist.channels) {
-                        String playlistItem = channelObject.status.toLowerCase();
+                        String playlistItem = channelObject.name.toLowerCase();
 
                         if (playlistItem.contains(s)) {
                             filteredItems.add(channelObject);
@@ -213,8 +211,8 @@ public class LiveTVActivity extends AppCompatActivity {
     }
 
 
-    public int defaultIndex = 0;
-    public int defaultCount = 1;
+    public int cycleCount = 0;
+    public int cycleLimit = 1;
 
 
 }

@@ -53,7 +53,6 @@ import app.player.core.util.FormatUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -150,9 +149,8 @@ public class VideoListingActivity extends AppCompatActivity implements VideosLoa
 
             adView.setAdListener(new VideoListingBanner(this, adContainer));
 
-            BaseAdView bannerView = adView;
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            bannerView.loadAd(adRequestBuilder.build());
+            adView.loadAd(adRequestBuilder.build());
 //            End Banner Ad
         }
 
@@ -372,9 +370,10 @@ public class VideoListingActivity extends AppCompatActivity implements VideosLoa
     public int adCounter = 0;
     public int adInterval = 2;
 
-    // Counts the folder list's chosen video options: position runs 0 to count, then wraps to 0.
-    public int position = 0;
-    public int count = 3;
+    // Counts the folder list's chosen video options: cycleCount runs 0 to cycleLimit, then wraps
+    // to 0.
+    public int cycleCount = 0;
+    public int cycleLimit = 3;
 
     /**
      * The search callback the presenter hands each query to.
