@@ -22,7 +22,7 @@ public class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdError errorCode) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Collapse the banner area so a failed load leaves no empty gap above the list.
         container.setVisibility(View.GONE);
     }

@@ -15,8 +15,8 @@ public class BannerAdListener extends AdListener {
 
     public final LinearLayout bannerContainer;
 
-    public BannerAdListener (FolderListView folderlistview, LinearLayout bannercontainer){
-        this.bannerContainer = bannercontainer;
+    public BannerAdListener (FolderListView folderListView, LinearLayout bannerContainer){
+        this.bannerContainer = bannerContainer;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdError i){
+    public void onAdFailedToLoad(LoadAdError loadAdError){
         // Hides the whole container, not just the ad view, so no empty strip is left in the
         // layout.
         bannerContainer.setVisibility(View.GONE);

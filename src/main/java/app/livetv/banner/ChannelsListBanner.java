@@ -23,7 +23,7 @@ public class ChannelsListBanner extends AdListener {
   }
 
   @Override
-  public void onAdFailedToLoad(LoadAdError errorCode) {
+  public void onAdFailedToLoad(LoadAdError loadAdError) {
     layout.setVisibility(View.GONE);
   }
 

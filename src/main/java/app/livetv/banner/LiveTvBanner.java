@@ -23,7 +23,7 @@ public class LiveTvBanner extends AdListener {
   }
 
   @Override
-  public void onAdFailedToLoad(LoadAdError errorCode) {
+  public void onAdFailedToLoad(LoadAdError loadAdError) {
     layout.setVisibility(View.GONE);
   }
 

@@ -50,7 +50,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     @SuppressLint("LongLogTag")
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
         final GridVideoViewHolder videoViewHolder = (GridVideoViewHolder) viewHolder;
         if (this.fileName == null) {
             this.fileName = "video" + System.currentTimeMillis();
@@ -60,18 +60,18 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (this.fileName.length() > 15) {
             fileName = this.fileName.substring(0, 15) + "...";
         }
-        String str = this.videos.get(i).url;
-        videoViewHolder.title.setText(FileHelper.getFileName(str));
-        Glide.with(context).load(str).into(videoViewHolder.thumbnail);
+        String path = this.videos.get(position).url;
+        videoViewHolder.title.setText(FileHelper.getFileName(path));
+        Glide.with(context).load(path).into(videoViewHolder.thumbnail);
 
-        // Both listeners capture the bound index i. They are recreated on every bind, and
+        // Both listeners capture the bound position. They are recreated on every bind, and
         // notifyDataSetChanged rebinds all items, so the indices are refreshed.
-        videoViewHolder.optionsButton.setOnClickListener(new GridVideoOptionsListener(this, videoViewHolder, i));
-        videoViewHolder.itemView.setOnClickListener(new GridVideoItemClickListener(this, str, i));
+        videoViewHolder.optionsButton.setOnClickListener(new GridVideoOptionsListener(this, videoViewHolder, position));
+        videoViewHolder.itemView.setOnClickListener(new GridVideoItemClickListener(this, path, position));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Uses the same tab_child layout as VideoListAdapter.
         return new GridVideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tab_child, viewGroup, false));
     }
@@ -82,7 +82,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         return 0;
     }
 

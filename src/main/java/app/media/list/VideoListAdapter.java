@@ -50,7 +50,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     @SuppressLint("LongLogTag")
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
         final VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
 
         if (this.fileName == null) {
@@ -63,23 +63,23 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             fileName = this.fileName.substring(0, 15) + "...";
         }
 
-        String str = this.videos.get(i).url;
+        String path = this.videos.get(position).url;
         // The title shown is the file name taken from the entry's path.
-        videoViewHolder.title.setText(FileHelper.getFileName(str));
+        videoViewHolder.title.setText(FileHelper.getFileName(path));
 
         Glide.with(context)
-                .load(str)
+                .load(path)
                 .into(videoViewHolder.thumbnail);
 
-        // Both listeners capture the bound index i. They are created anew on every bind, and
+        // Both listeners capture the bound position. They are created anew on every bind, and
         // notifyDataSetChanged rebinds all rows, so the captured indices are refreshed.
-        videoViewHolder.optionsButton.setOnClickListener(new VideoOptionsListener(this, videoViewHolder, i));
+        videoViewHolder.optionsButton.setOnClickListener(new VideoOptionsListener(this, videoViewHolder, position));
 
-        videoViewHolder.itemView.setOnClickListener(new VideoItemClickListener(this, str, i));
+        videoViewHolder.itemView.setOnClickListener(new VideoItemClickListener(this, path, position));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Every row uses the same tab_child layout.
         return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tab_child, viewGroup, false));
     }
@@ -90,7 +90,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         return 0;
     }
 

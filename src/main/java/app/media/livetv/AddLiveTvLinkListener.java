@@ -25,7 +25,7 @@ public class AddLiveTvLinkListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Only empty text is rejected, so a field holding just spaces passes.
         if (!nameField.getText().toString().isEmpty() && !urlField.getText().toString().isEmpty()) {
             // cycleCount wraps to 0 once it reaches cycleLimit.

@@ -45,38 +45,37 @@ public class LiveTvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     @SuppressLint("LongLogTag")
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
         final LiveTvViewHolder liveTvViewHolder = (LiveTvViewHolder) viewHolder;
         // Positions 4, 8, 12 and so on are type 1 and are left unbound.
-        if (getItemViewType(i) == 0) {
-            // The channel index is i - i / 4. For example, position 5 maps to channel 4 and
-            // position 7 to channel 6.
-            int i2 = i / 4;
-            String str = this.channels.get(i - i2).name;
+        if (getItemViewType(position) == 0) {
+            // The channel index is position - position / 4. For example, position 5 maps to
+            // channel 4 and position 7 to channel 6.
+            int slotsBefore = position / 4;
+            String name = this.channels.get(position - slotsBefore).name;
             // A null name gets a generated fallback, so a title and an initial can still be shown.
-            if (str == null) {
-                str = "video" + System.currentTimeMillis();
+            if (name == null) {
+                name = "video" + System.currentTimeMillis();
             }
-            if (str.length() > 15) {
-                str = str.substring(0, 15) + "...";
+            if (name.length() > 15) {
+                name = name.substring(0, 15) + "...";
             }
             // The initial is the first character of the shortened name.
-            String initial = String.valueOf(str.charAt(0));
-            String str2 = this.channels.get(i - i2).url;
-            liveTvViewHolder.title.setText(str);
+            String initial = String.valueOf(name.charAt(0));
+            liveTvViewHolder.title.setText(name);
             liveTvViewHolder.initials.setText(initial);
             liveTvViewHolder.initialsImage.setVisibility(View.VISIBLE);
 
-            liveTvViewHolder.optionsButton.setOnClickListener(new LiveTvOptionsListener(this, liveTvViewHolder, i));
-            liveTvViewHolder.itemView.setOnClickListener(new LiveTvPlayListener(this, i));
+            liveTvViewHolder.optionsButton.setOnClickListener(new LiveTvOptionsListener(this, liveTvViewHolder, position));
+            liveTvViewHolder.itemView.setOnClickListener(new LiveTvPlayListener(this, position));
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = null;
         // Only type 0 inflates tab_child_live_tv.
-        if (i == 0) {
+        if (viewType == 0) {
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tab_child_live_tv, viewGroup, false);
         } else {
             // Type 1 (the slot kept for an ad) gets a plain empty view.
@@ -95,10 +94,10 @@ public class LiveTvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Position 0 and every position not divisible by 4 are type 0. Positions 4, 8 and so on
         // are type 1.
-        return (i <= 0 || i % 4 != 0) ? 0 : 1;
+        return (position <= 0 || position % 4 != 0) ? 0 : 1;
     }
 
     public class LiveTvViewHolder extends RecyclerView.ViewHolder {

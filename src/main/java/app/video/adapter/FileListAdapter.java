@@ -60,9 +60,9 @@ public class FileListAdapter extends ArrayAdapter<String> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
 
-        final String videoFilePath = this.items.get(i);
+        final String videoFilePath = this.items.get(position);
         // A new holder is made on each call, but it is kept only when a view is inflated. For a
         // recycled view, the holder from the tag is used.
         FileViewHolder clickHolder = new FileViewHolder();
@@ -89,11 +89,11 @@ public class FileListAdapter extends ArrayAdapter<String> {
         String title = videoInfo.displayNames.get(videoFilePath);
 
         int duration = videoInfo.durations.get(videoFilePath);
-        long sizeInt = videoInfo.sizes.get(videoFilePath);
+        long sizeBytes = videoInfo.sizes.get(videoFilePath);
         int width = videoInfo.widths.get(videoFilePath);
         int height = videoInfo.heights.get(videoFilePath);
 
-        String sizeText = FormatUtils.formatSize(sizeInt);
+        String sizeText = FormatUtils.formatSize(sizeBytes);
         // Uses an uppercase X, while the folder list uses lowercase. For example, 1920 by 1080
         // shows as "1920X1080".
         String resolution = width + "X" + height;
@@ -102,7 +102,7 @@ public class FileListAdapter extends ArrayAdapter<String> {
         clickHolder.size.setText(sizeText);
 
         // Non-positive sizes are hidden with INVISIBLE so the row layout does not shift.
-        if (sizeInt <= 0)
+        if (sizeBytes <= 0)
             clickHolder.size.setVisibility(View.INVISIBLE);
         else
             clickHolder.size.setVisibility(View.VISIBLE);

@@ -54,7 +54,7 @@ public class FolderListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
@@ -64,9 +64,9 @@ public class FolderListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(final int i, final int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
 
-        final String videoFilePath = (String) getChild(i, i1);
+        final String videoFilePath = (String) getChild(groupPosition, childPosition);
         FolderViewHolder clickHolder;
 
         // Rows are recycled. The holder is built only when a view is inflated and is read back
@@ -95,8 +95,8 @@ public class FolderListAdapter extends BaseExpandableListAdapter {
         // The path must be present in every videoInfo map used here, since each value is read for
         // display.
         String title = videoInfo.displayNames.get(videoFilePath);
-        long sizeInt = videoInfo.sizes.get(videoFilePath);
-        String sizeText = FormatUtils.formatSize(sizeInt);
+        long sizeBytes = videoInfo.sizes.get(videoFilePath);
+        String sizeText = FormatUtils.formatSize(sizeBytes);
         int width = videoInfo.widths.get(videoFilePath);
         int height = videoInfo.heights.get(videoFilePath);
 
@@ -107,7 +107,7 @@ public class FolderListAdapter extends BaseExpandableListAdapter {
 
         // A size of zero or less hides the text with INVISIBLE rather than GONE, so the row keeps
         // its layout.
-        if (sizeInt <= 0)
+        if (sizeBytes <= 0)
             clickHolder.size.setVisibility(View.INVISIBLE);
         else
             clickHolder.size.setVisibility(View.VISIBLE);
@@ -159,16 +159,16 @@ public class FolderListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // Only videosByFolder is checked for null. folders must be set along with it, and each
         // folder must be a key in the map.
         if (videosByFolder == null) return 0;
-        return videosByFolder.get(folders.get(i)).size();
+        return videosByFolder.get(folders.get(groupPosition)).size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return folders.get(i);
+    public Object getGroup(int groupPosition) {
+        return folders.get(groupPosition);
     }
 
     @Override
@@ -178,20 +178,20 @@ public class FolderListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
-        String folderName = folders.get(i);
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
+        String folderName = folders.get(groupPosition);
 
         // For "/storage/Movies", lastSlashIndex is 8, so the title is "Movies" and the path line
         // is "/storage". The path needs a slash, because substring(0, -1) throws.
         int lastSlashIndex = folderName.lastIndexOf("/");
         String name = folderName.substring(lastSlashIndex + 1);
 
-        int videoCount = getChildrenCount(i);
+        int videoCount = getChildrenCount(groupPosition);
 
         // Group rows have no holder, so their TextViews are looked up on every call.
         if (view == null) {
@@ -215,17 +215,17 @@ public class FolderListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
 
-        return videosByFolder.get(folders.get(i)).get(i1);
+        return videosByFolder.get(folders.get(groupPosition)).get(childPosition);
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
 
         // Child ids are only the index within a group, so they repeat across groups. That is
         // consistent with hasStableIds returning false.
-        return i1;
+        return childPosition;
     }
 
     /**

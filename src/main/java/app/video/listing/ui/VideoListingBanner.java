@@ -22,7 +22,7 @@ public class VideoListingBanner extends AdListener {
   }
 
   @Override
-  public void onAdFailedToLoad(LoadAdError errorCode) {
+  public void onAdFailedToLoad(LoadAdError loadAdError) {
     bannerLayout.setVisibility(View.GONE);
   }
 
