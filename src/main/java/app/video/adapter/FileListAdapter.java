@@ -42,10 +42,10 @@ public class FileListAdapter extends ArrayAdapter<String> {
     }
 
     /**
-     * Shows data.titles, with data as videoInfo.
+     * Shows data.shownPaths, with data as videoInfo.
      */
     public void updateData(VideoListModel data) {
-        this.items = data.titles;
+        this.items = data.shownPaths;
         this.videoInfo = data;
         notifyDataSetChanged();
     }

@@ -44,11 +44,12 @@ public class FolderListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Shows data.selected as the folders and data.folderPaths as their videos, with data as videoInfo.
+     * Shows data.shownFolders as the folders and data.shownVideosByFolder as their videos, with data
+     * as videoInfo.
      */
     public void updateData(VideoListModel data) {
-        this.folders = new ArrayList<String>(data.selected);
-        this.videosByFolder = data.folderPaths;
+        this.folders = new ArrayList<String>(data.shownFolders);
+        this.videosByFolder = data.shownVideosByFolder;
         this.videoInfo = data;
         notifyDataSetChanged();
     }

@@ -9,11 +9,11 @@ import java.util.List;
  * and videosByFolder is keyed by folder path.
  */
 public class VideoListModel {
-  public ArrayList<String> titles;
+  public ArrayList<String> shownPaths;
   public ArrayList<String> paths;
-  public HashMap<String, List<String>> folderPaths;
+  public HashMap<String, List<String>> shownVideosByFolder;
   public HashMap<String, List<String>> videosByFolder;
-  public List<String> selected;
+  public List<String> shownFolders;
   public HashMap<String, Integer> ids;
   public HashMap<String, String> displayNames;
   public HashMap<String, Integer> heights;
@@ -22,9 +22,9 @@ public class VideoListModel {
   public HashMap<String, Long> sizes;
 
   public VideoListModel() {
-    titles = new ArrayList<String>();
+    shownPaths = new ArrayList<String>();
     paths = new ArrayList<String>();
-    folderPaths = new HashMap<String, List<String>>();
+    shownVideosByFolder = new HashMap<String, List<String>>();
     videosByFolder = new HashMap<String, List<String>>();
     ids = new HashMap<String, Integer>();
     displayNames = new HashMap<String, String>();
@@ -35,11 +35,11 @@ public class VideoListModel {
   }
 
   /**
-   * Empties every collection the constructor creates. selected is left as it is.
+   * Empties every collection the constructor creates. shownFolders is left as it is.
    */
   public void clear() {
     paths.clear();
-    titles.clear();
+    shownPaths.clear();
     ids.clear();
     sizes.clear();
     widths.clear();
@@ -47,6 +47,6 @@ public class VideoListModel {
     durations.clear();
     displayNames.clear();
     videosByFolder.clear();
-    folderPaths.clear();
+    shownVideosByFolder.clear();
   }
 }

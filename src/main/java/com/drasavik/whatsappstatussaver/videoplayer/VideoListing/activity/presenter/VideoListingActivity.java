@@ -84,23 +84,24 @@ public class VideoListingActivity extends AppCompatActivity implements VideosLoa
         this.videoData = data;
 
         if (isFiltering) {
-            this.videoData.titles = FormatUtils.filterTitles(searchQuery, this.videoData.paths);
-            this.videoData.folderPaths = FormatUtils.filterFolders(searchQuery, this.videoData.videosByFolder);
+            this.videoData.shownPaths = FormatUtils.filterTitles(searchQuery, this.videoData.paths);
+            this.videoData.shownVideosByFolder = FormatUtils.filterFolders(searchQuery, this.videoData.videosByFolder);
         } else {
 
-            // The null checks only skip clear(), so titles and folderPaths must already exist when
-            // no filter is active.
-            if (videoData.titles != null)
-                videoData.titles.clear();
-            this.videoData.titles.addAll(this.videoData.paths);
+            // The null checks only skip clear(), so shownPaths and shownVideosByFolder must already
+            // exist when no filter is active.
+            if (videoData.shownPaths != null)
+                videoData.shownPaths.clear();
+            this.videoData.shownPaths.addAll(this.videoData.paths);
 
-            if (videoData.folderPaths != null)
-                videoData.folderPaths.clear();
-            this.videoData.folderPaths.putAll(this.videoData.videosByFolder);
+            if (videoData.shownVideosByFolder != null)
+                videoData.shownVideosByFolder.clear();
+            this.videoData.shownVideosByFolder.putAll(this.videoData.videosByFolder);
         }
 
-        // selected is derived from folderPaths after filtering, so it follows the current query.
-        this.videoData.selected = FormatUtils.folderNames(this.videoData.folderPaths);
+        // shownFolders is derived from shownVideosByFolder after filtering, so it follows the
+        // current query.
+        this.videoData.shownFolders = FormatUtils.folderNames(this.videoData.shownVideosByFolder);
 
         if (tabAdapter != null && this.videoData != null) {
             tabAdapter.updateData(this.videoData);
@@ -197,24 +198,24 @@ public class VideoListingActivity extends AppCompatActivity implements VideosLoa
             public void onSearch(String query) {
                 searchQuery = query;
                 // A blank or whitespace-only query refills the full lists in place. Any other
-                // query replaces titles and folderPaths with filtered copies. videoData must
-                // already be loaded for that; until then the query is only kept.
+                // query replaces shownPaths and shownVideosByFolder with filtered copies. videoData
+                // must already be loaded for that; until then the query is only kept.
                 if (query.trim().equals("")) {
                     isFiltering = false;
                     if (videoData == null) return;
-                    videoData.titles.clear();
-                    videoData.titles.addAll(videoData.paths);
-                    videoData.folderPaths.clear();
-                    videoData.folderPaths.putAll(videoData.videosByFolder);
+                    videoData.shownPaths.clear();
+                    videoData.shownPaths.addAll(videoData.paths);
+                    videoData.shownVideosByFolder.clear();
+                    videoData.shownVideosByFolder.putAll(videoData.videosByFolder);
                 } else {
                     isFiltering = true;
 
                     if (videoData == null) return;
-                    videoData.titles = FormatUtils.filterTitles(query, videoData.paths);
-                    videoData.folderPaths = FormatUtils.filterFolders(query, videoData.videosByFolder);
+                    videoData.shownPaths = FormatUtils.filterTitles(query, videoData.paths);
+                    videoData.shownVideosByFolder = FormatUtils.filterFolders(query, videoData.videosByFolder);
                 }
 
-                videoData.selected = FormatUtils.folderNames(videoData.folderPaths);
+                videoData.shownFolders = FormatUtils.folderNames(videoData.shownVideosByFolder);
 
                 if (listAdapter != null) {
                     listAdapter.updateData(videoData);
@@ -352,7 +353,7 @@ public class VideoListingActivity extends AppCompatActivity implements VideosLoa
         if (gridFragment != null && videoData != null) {
             gridFragment.videoData = videoData;
 
-            gridFragment.tabView.adapter.items = videoData.titles;
+            gridFragment.tabView.adapter.items = videoData.shownPaths;
             gridFragment.tabView.adapter.videoInfo = videoData;
             gridFragment.tabView.adapter.notifyDataSetChanged();
         }
