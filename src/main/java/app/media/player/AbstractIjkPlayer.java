@@ -53,7 +53,7 @@ public abstract class AbstractIjkPlayer extends AbstractPlayer implements IMedia
                 ijkPlayer.mScreenOnWhilePlaying = true;
                 ijkPlayer.updateSurfaceScreenOn();
             }
-            ((IjkMediaPlayer) player)._prepareAsync();
+            ijkPlayer._prepareAsync();
             // Asynchronous: true only means preparation started.
             return true;
         } catch (Exception e) {

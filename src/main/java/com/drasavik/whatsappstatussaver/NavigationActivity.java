@@ -41,7 +41,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -333,7 +332,7 @@ public class NavigationActivity extends AppCompatActivity implements View.OnClic
         adMode = getString(R.string.adMode);
         if (!adMode.equals("0")) {
             if (AdConfig.adsEnabled) {
-                BaseAdView mAdView = new AdView(this);
+                AdView mAdView = new AdView(this);
                 mAdView.setAdSize(AdSize.BANNER);
                 mAdView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
 
