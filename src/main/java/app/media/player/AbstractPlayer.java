@@ -1,6 +1,5 @@
 package app.media.player;
 
-
 /**
  * Holds the listener and the prepared flag that gates subclass playback calls.
  */
